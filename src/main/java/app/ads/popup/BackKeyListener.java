@@ -1,0 +1,24 @@
+package app.ads.popup;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class BackKeyListener implements View.OnKeyListener {
+   public static final BackKeyListener INSTANCE = new BackKeyListener();
+
+   // Consumes every key; releasing Back cancels the wait and drops the overlay.
+   @Override
+   public final boolean onKey(View view, int keyCode, KeyEvent event) {
+      // 4 is KEYCODE_BACK and action 1 is ACTION_UP. The down event is consumed without effect.
+      if (keyCode == 4) {
+         f.e.b.a_2.b(event, "event");
+         if (event.getAction() == 1) {
+            AdManager manager = AdManager.INSTANCE;
+            manager.getCloseAction().cancel();
+            manager.removeOverlay();
+         }
+      }
+
+      return true;
+   }
+}

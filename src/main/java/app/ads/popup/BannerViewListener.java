@@ -1,0 +1,34 @@
+package app.ads.popup;
+
+import android.view.View;
+
+import app.util.AdUtils;
+
+public final class BannerViewListener implements app.config.AdEventListener {
+   public final View view;
+
+   // Hides the banner once ads are removed, shows it otherwise.
+   @Override
+   public void onKeyChanged(String key) {
+      f.e.b.a_2.c(key, "key");
+      int visibility;
+      View target;
+      // Re-checked on every key change, so the banner follows ad removal as soon as it changes. 8
+      // is View.GONE and 0 is View.VISIBLE.
+      if (AdUtils.isAdRemoved()) {
+         target = this.view;
+         f.e.b.a_2.b(target, "view");
+         visibility = 8;
+      } else {
+         target = this.view;
+         f.e.b.a_2.b(target, "view");
+         visibility = 0;
+      }
+      target.setVisibility(visibility);
+
+   }
+
+   public BannerViewListener(View view) {
+      this.view = view;
+   }
+}

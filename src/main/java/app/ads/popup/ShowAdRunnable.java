@@ -1,0 +1,17 @@
+package app.ads.popup;
+
+public final class ShowAdRunnable implements Runnable {
+   public static final ShowAdRunnable INSTANCE = new ShowAdRunnable();
+
+   @Override
+   public final void run() {
+      InterstitialAd ad = AdManager.interstitialAd;
+      if (ad != null) {
+         // Unlike CloseAdRunnable, a false result here leaves the overlay in place.
+         ad.showAd();
+      } else {
+         f.e.b.a_2.e("interstitialAd");
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,52 @@
+package app.config;
+
+import android.content.SharedPreferences;
+
+import com.talsalin.blockcraft3d.MApplication;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base for preference-backed settings. All subclasses share the private "configurations" file and
+ * fan its change events out to listeners by key.
+ */
+public abstract class EventDispatcher {
+    public final SharedPreferences prefs;
+    public final HashMap<String, List<AdEventListener>> listenersByKey;
+    public final SharedPreferences.OnSharedPreferenceChangeListener changeListener;
+
+    public EventDispatcher() {
+        SharedPreferences sharedPreferences = MApplication.getContext().getSharedPreferences("configurations", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026(), Context.MODE_PRIVATE)");
+        this.prefs = sharedPreferences;
+        this.listenersByKey = new HashMap();
+        // This is held in a field because SharedPreferences keeps registered listeners only
+        // weakly. An anonymous listener with no other reference could be collected and stop
+        // firing.
+        this.changeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+
+            @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+            public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+                Intrinsics.checkNotNullParameter(key, "key");
+                // listeners registered under "__ALL__" hear every key, then the key's own listeners
+                List<AdEventListener> list = listenersByKey.get("__ALL__");
+                if (list != null) {
+                    for (AdEventListener listener : list) {
+                        listener.onKeyChanged(key);
+                    }
+                }
+                // A listener registered under both "__ALL__" and this key is called twice.
+                List<AdEventListener> list2 = listenersByKey.get(key);
+                if (list2 != null) {
+                    for (AdEventListener listener : list2) {
+                        listener.onKeyChanged(key);
+                    }
+                }
+            }
+        };
+        this.prefs.registerOnSharedPreferenceChangeListener(this.changeListener);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialog;
+
+import app.lifecycle.RepeatingAdTask;
+
+import com.talsalin.blockcraft3d.ui.CountView;
+
+public final class CountdownTask implements Runnable {
+    public final CountView view;
+    public final f.e.a.a_2 onFinish;
+
+    public CountdownTask(CountView view, f.e.a.a_2 onFinish) {
+        this.view = view;
+        this.onFinish = onFinish;
+    }
+
+    @Override
+    public void run() {
+        // Counts down one second per run and reschedules while above 0. At 0 it calls onFinish and
+        // stops rescheduling.
+        int elapsedSeconds = --view.elapsedSeconds;
+        view.setText(view.formatTime(elapsedSeconds));
+        if(view.elapsedSeconds > 0) {
+            RepeatingAdTask adTimer = view.adTimer;
+            if(adTimer != null) {
+                adTimer.reschedule();
+            }
+        } else {
+            if(onFinish != null) {
+                onFinish.a();
+            }
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package com.talsalin.blockcraft3d;
+
+import app.ads.core.AdUtils;
+import app.ads.core.dialog.InterstitialDialog;
+import app.ads.core.dialog.RateDialog;
+import app.ads.core.manager.AdLayoutRunnable;
+import app.ads.core.manager.AdManager;
+import app.ads.core.manager.BannerAdListener;
+import app.ads.core.manager.BannerLifecycleCallbacks;
+import app.ads.core.manager.BannerViewListener;
+import app.ads.core.manager.CloseButtonListener;
+import app.ads.core.store.AdEventListener;
+import app.ads.core.store.AppEvents;
+import app.ads.core.store.EventDispatcher;
+import app.ads.core.store.StartMessageClickListener;
+import app.ads.core.util.RateDialogCallback;
+import app.ads.core.util.RepeatingAdTask;
+import a.c.b.b.a.f_2;
+import a.c.b.b.a.o;
+import a.c.f.i_2;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertController;
+
+import c.b.c.g_2;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.talsalin.blockcraft3d.data.StartMessage;
+
+import f.e.b.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
+
+    /**
+     * save first resume state
+     */
+    public boolean firstResume = true;
+    /**
+     * repeating ad task runnable
+     */
+    public RepeatingAdTask adsRunnable;
+
+    public final void processIntent(Intent intent, boolean firstStart) {
+        if (AdUtils.openTargetActivity(this, intent.getStringExtra("targetActivity"))) {
+            intent.removeExtra("targetActivity");
+            return;
+        }
+        String messageJson = FirebaseRemoteConfig.getInstance().getString("startMessage");
+        StartMessage message = null;
+        try {
+            message = new i_2().b(messageJson, StartMessage.class);
+        } catch (Exception e) {
+        }
+
+        boolean hasStartMessage;
+        if (message != null) {
+            g_2.a_2 builder = new g_2.a_2(this);
+            builder.a.d = message.getTitleStr();
+            builder.a.f = message.getMessageStr();
+            String buttonStr = message.getButtonNameStr();
+            if (buttonStr == null) {
+                buttonStr = MApplication.getContext().getString(android.R.string.ok);
+            }
+
+            StartMessageClickListener clickListener = new StartMessageClickListener(this, message);
+            AlertController.b_2 buttonParams = builder.a;
+            buttonParams.g = buttonStr;
+            buttonParams.h = clickListener;
+            String buttonName = message.getButtonNameStr();
+            if (buttonName != null && buttonName.length() > 0) {
+                AlertController.b_2 cancelParams = builder.a;
+                cancelParams.i = cancelParams.a.getText(android.R.string.cancel);
+                builder.a.j = null;
+            }
+
+            Dialog dialog = builder.a();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.show();
+
+            hasStartMessage = true;
+        } else {
+            hasStartMessage = false;
+        }
+
+        if (!hasStartMessage) {
+            AdManager.instance.showAd(this, o.l(), firstStart);
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        this.getWindow().getDecorView().setBackgroundResource(17170445);
+        super.onCreate(savedInstanceState);
+
+        if (!AdUtils.isAdRemoved()) {
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View view = inflater.inflate(R.layout.ad_banner, null);
+            View closeButton = view.findViewById(R.id.close_btn);
+            closeButton.setOnClickListener(new CloseButtonListener(this, view));
+            a.c.b.b.a.i_2 adView = new a.c.b.b.a.i_2(this);
+            adView.setAdSize(a.c.b.b.a.g_2.a_5);
+
+            FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
+            String bannerIdStr = rc.getString("bannerId");
+            if (bannerIdStr.length() == 0) {
+                bannerIdStr = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+            }
+            adView.setAdUnitId(bannerIdStr);
+            adView.setAdListener(new BannerAdListener(closeButton));
+            f_2.a_2 adRequestBuilder = new f_2.a_2();
+            f_2 adRequest = new f_2(adRequestBuilder);
+            adView.a(adRequest);
+            FrameLayout container = (FrameLayout)view.findViewById(R.id.banner_container);
+            container.addView(adView);
+
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+            params.width = -2;
+            params.height = -2;
+            params.format = -3;
+            params.type = 1999;
+            params.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS |
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED |
+                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+            params.gravity = 49;
+
+            Window window = this.getWindow();
+            View decorView = window.getDecorView();
+            decorView.post(new AdLayoutRunnable(this, view, params));
+
+            final BannerViewListener viewListener = new BannerViewListener(view);
+            EventDispatcher events = AppEvents.instance;
+            // register the banner for changes of the stored ad removal time
+            HashMap<String, List<AdEventListener>> listeners = events.listeners;
+            List<AdEventListener> keyListeners = listeners.get("remove_ad_start_time");
+            if (keyListeners == null) {
+                keyListeners = new ArrayList<>();
+            }
+            if (!keyListeners.contains(viewListener)) {
+                keyListeners.add(viewListener);
+            }
+            listeners.put("remove_ad_start_time", keyListeners);
+            viewListener.onValueChanged("remove_ad_start_time");
+            Application application = this.getApplication();
+            final c_2 callbackRef = new c_2<>();
+            callbackRef.k = null;
+            final BannerLifecycleCallbacks adLifecycleCallbacks = new BannerLifecycleCallbacks(
+                    this, adView, view, application, callbackRef, viewListener);
+
+            callbackRef.k = adLifecycleCallbacks;
+            application.registerActivityLifecycleCallbacks(adLifecycleCallbacks);
+        }
+        AdUtils.setupWindow(this);
+        this.adsRunnable = new RepeatingAdTask(60000L, new Runnable() {
+            public final void run() {
+                (new InterstitialDialog(MainActivity.this, new Runnable() {
+                    public final void run() {
+                        AdManager manager = AdManager.instance;
+                        String placementId = o.l();
+                        if( !AdUtils.isAdRemoved() ) {
+                            manager.createInterstitial(placementId);
+                            AdManager.interstitialAd.load();
+                            AdManager.interstitialAd.show();
+                        }
+
+                        RepeatingAdTask clk = MainActivity.this.adsRunnable;
+                        clk.restart();
+                    }
+                })).show();
+            }
+        }, null, 4);
+        Intent intent = this.getIntent();
+        this.processIntent(intent, true);
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        RepeatingAdTask clk = this.adsRunnable;
+        clk.stop();
+    }
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.processIntent(intent, false);
+    }
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        if (!this.firstResume) {
+            boolean showRateDialog;
+            long now = System.currentTimeMillis();
+            EventDispatcher events = AppEvents.instance;
+            if (now > events.preferences.getLong("next_star_time", 0L)
+                    && events.preferences.getInt("app_start_count", 0) >= 2) {
+                RateDialogCallback calk = new RateDialogCallback();
+                (new RateDialog(this, "Mini World Craft 3D", calk)).show();
+                showRateDialog = true;
+            } else {
+                showRateDialog = false;
+            }
+            if (!showRateDialog) {
+                AdManager.instance.showAd(this, o.l(), false);
+            }
+        }
+
+        RepeatingAdTask clk = this.adsRunnable;
+        clk.restart();
+        this.firstResume = false;
+    }
+    @Override
+    public void finish() {
+        super.finish();
+        System.exit(0);
+    }
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        RepeatingAdTask clk = MainActivity.this.adsRunnable;
+        clk.restart();
+        return super.onTouchEvent(event);
+    }
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        AdUtils.setupWindow(this);
+    }
+}

@@ -1,0 +1,46 @@
+package com.talsalin.blockcraft3d.ui;
+
+import app.ads.core.util.RepeatingAdTask;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import c.b.h.b0;
+
+import f.g.e_2;
+
+public final class CountView extends b0 {
+    public int elapsedSeconds;
+    public RepeatingAdTask adTimer;
+    public String emptyText;
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (adTimer != null) {
+            RepeatingAdTask timer = adTimer;
+            timer.stop();
+        }
+        adTimer = null;
+        elapsedSeconds = 0;
+    }
+    public final String twoDigits(int value) {
+        return value <= 0 ? "00" : (value < 10 ? "0" + value : String.valueOf(value));
+    }
+    public final String formatTime(int seconds) {
+        String text;
+        if (seconds <= 0) {
+            text = emptyText;
+            boolean hasText = text != null && !e_2.a(text);
+            if (hasText) {
+                return emptyText;
+            }
+        }
+        int minutes = seconds / 60;
+        return twoDigits(minutes / 60) + ":" + twoDigits(minutes % 60) + ":" + twoDigits(seconds % 60);
+    }
+
+    public CountView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+}

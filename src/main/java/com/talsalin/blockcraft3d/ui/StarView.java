@@ -1,0 +1,183 @@
+package com.talsalin.blockcraft3d.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import c.h.j.q;
+
+import com.talsalin.blockcraft3d.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.WeakHashMap;
+
+public class StarView extends FrameLayout {
+
+    public OnRateSelectedListener listener;
+    public int selectedRate = 0;
+    public int starOnResId = R.drawable.rate_star_on;
+    public int starOffResId = R.drawable.rate_star_off;
+    public int starLightResId = R.drawable.rate_star_light;
+    public int handResId = R.drawable.rate_hand;
+    public List<ImageView> starViews;
+    public ImageView handView;
+
+    public boolean animating = true;
+
+    public AnimatorSet animatorSet;
+
+    public Runnable rateRunnable = new Runnable() {
+        public void run() {
+            if (animating) {
+                int rate = getSelectedRate();
+                int rateIndex = Math.min(rate + 1, 5);
+                setSelectedRate(rateIndex);
+                postDelayed(rateRunnable, 333L);
+            }
+        }
+    };
+
+    public interface OnRateSelectedListener {
+        void onRateSelected(int i);
+    }
+
+    public StarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(0);
+        starViews = new ArrayList();
+        for (int i = 0; i < 5; i++) {
+            ImageView starView = new ImageView(getContext());
+            starView.setImageResource(starOffResId);
+            starView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            starView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            layout.addView(starView);
+            starViews.add(starView);
+        }
+        addView(layout);
+        handView = new ImageView(getContext());
+        handView.setLayoutParams(new LayoutParams(-2, -1));
+        handView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        handView.setImageResource(handResId);
+        addView(handView);
+        updateStars();
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return true;
+    }
+
+    @Override // android.view.View
+    public boolean onTouchEvent(MotionEvent event) {
+        float xx = event.getX();
+        float yy = event.getY();
+        for (int i = 0; i < starViews.size(); i++) {
+            ImageView sv = starViews.get(i);
+            if (xx >= sv.getX() && xx < sv.getX() + sv.getMeasuredWidth() && yy >= sv.getY() && yy < sv.getY() + sv.getMeasuredHeight()) {
+                int starIndex = i + 1;
+                if (starIndex != selectedRate) {
+                    selectedRate = i + 1;
+                    if (listener != null) {
+                        listener.onRateSelected(selectedRate);
+                    }
+                    animating = false;
+                    updateStars();
+                    return true;
+                }
+                return true;
+            }
+        }
+        return true;
+    }
+
+    @Override // android.view.View
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus && animating && animatorSet == null) {
+            startHandAnimation();
+        }
+    }
+
+    public final void updateStars() {
+        for (int i = 0; i < starViews.size(); i++) {
+            ImageView sv = starViews.get(i);
+            sv.setImageResource(i < selectedRate - 1 ? starOnResId : i == selectedRate + -1 ? starLightResId : starOffResId);
+        }
+        if (animating) {
+            handView.setImageResource(handResId);
+            handView.setVisibility(VISIBLE);
+            return;
+        }
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        handView.clearAnimation();
+        handView.setVisibility(INVISIBLE);
+    }
+
+    public void setOnRateSelectedListener(OnRateSelectedListener listener2) {
+        listener = listener2;
+    }
+
+    public void setSelectedRate(int selectedRate2) {
+        selectedRate = selectedRate2;
+        updateStars();
+    }
+
+    public int getSelectedRate() {
+        return selectedRate;
+    }
+
+    public final void startHandAnimation() {
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(handView, "alpha", 0.0f, 1.0f);
+        fadeInAnimator.setDuration(200L);
+        ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(handView, "alpha", 1.0f, 0.0f);
+        fadeOutAnimator.setDuration(200L);
+        fadeOutAnimator.setStartDelay(1800L);
+        float xEnd = getMeasuredWidth() - ((handView.getMeasuredWidth() * 3) / 4.0f);
+        WeakHashMap<View, String> weakHashMap = q.a_5;
+        if(getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) xEnd = -xEnd;
+        ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(handView, "translationX", 0.0f, xEnd);
+        translateAnimator.setDuration(2000L);
+        animatorSet = new AnimatorSet();
+        animatorSet.playTogether(fadeInAnimator, fadeOutAnimator, translateAnimator);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
+                setSelectedRate(0);
+                postDelayed(rateRunnable, 333L);
+            }
+
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                StarView.this.removeCallbacks(rateRunnable);
+                StarView.this.postDelayed(new Runnable() {
+
+                    public void run() {
+                        if (animating) {
+                            startHandAnimation();
+                        }
+                    }
+                }, 1000L);
+            }
+        });
+        try {
+            animatorSet.start();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}
