@@ -17,6 +17,6 @@ public final class FetchResultLogger<TResult> implements OnCompleteListener<Bool
     public final void onComplete(Task<Boolean> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Logs at error level on every completion, whatever the task's outcome.
-        Log.e("FirebaseConfig", String.valueOf(it.o()));
+        Log.e("FirebaseConfig", String.valueOf(it.isSuccessful()));
     }
 }

@@ -4,11 +4,13 @@ import app.lifecycle.RepeatingAdTask;
 
 import com.talsalin.blockcraft3d.ui.CountView;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CountdownTask implements Runnable {
     public final CountView view;
-    public final f.e.a.a_2 onFinish;
+    public final Function0 onFinish;
 
-    public CountdownTask(CountView view, f.e.a.a_2 onFinish) {
+    public CountdownTask(CountView view, Function0 onFinish) {
         this.view = view;
         this.onFinish = onFinish;
     }
@@ -26,7 +28,7 @@ public final class CountdownTask implements Runnable {
             }
         } else {
             if(onFinish != null) {
-                onFinish.a();
+                onFinish.invoke();
             }
         }
     }

@@ -6,8 +6,6 @@ import app.lifecycle.ActivityLifecycleCallbacks;
 import app.lifecycle.RepeatingAdTask;
 import app.util.AdUtils;
 
-import a.c.e.c0.j;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,15 +17,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.talsalin.blockcraft3d.R;
 import com.talsalin.blockcraft3d.ui.CountView;
+
+import kotlin.text.StringsKt;
 
 public final class RewardDialog extends Dialog {
     public RewardedAdManager rewardAd;
 
     public RewardDialog(Context context) {
         super(context);
-        String it = j.b().c("rewardId");
+        String it = FirebaseRemoteConfig.getInstance().getString("rewardId");
         // An empty config value falls back to the placeholder unit id.
         String unitId = !(it.length() > 0) ? "YOUR_REWARDED_AD_UNIT_ID" : it;
 
@@ -50,9 +51,9 @@ public final class RewardDialog extends Dialog {
             content.setText(R.string.remove_ads_title_success);
             CountView view = findViewById(R.id.reward_txt);
             String it = view.emptyText;
-            // When emptyText is null, or f.g.e_2.a accepts it, the current text is saved there
+            // When emptyText is null or blank, the current text is saved there
             // before the countdown overwrites it.
-            if (it == null || f.g.e_2.a(it)) {
+            if (it == null || StringsKt.isBlank(it)) {
                 view.emptyText = view.getText().toString();
             }
             // Integer division truncates, so 1500 ms shows as 1 s.
@@ -91,8 +92,8 @@ public final class RewardDialog extends Dialog {
             @Override
             public final void onClick(View view) {
                 RewardedAdManager rewardAd = RewardDialog.this.rewardAd;
-                rewardAd.loadCallbacks.clear();
-                rewardAd.showCallbacks.clear();
+                rewardAd.listeners.clear();
+                rewardAd.rewardListeners.clear();
                 RewardDialog.this.dismiss();
             }
         });

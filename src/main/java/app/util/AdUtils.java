@@ -1,8 +1,5 @@
 package app.util;
 
-import a.c.c.a.j;
-import a.c.c.a.k;
-
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -12,20 +9,28 @@ import android.view.WindowManager;
 
 import app.config.AppEvents;
 
-import c.b.c.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
-import d.a.a1;
-import d.a.g1.e2;
-import d.a.g1.g1;
-import d.a.g1.h_2;
-import d.a.g1.j1;
-import d.a.g1.l2;
-import d.a.p;
-import d.a.y0;
-import d.a.z0;
-import d.c.w.d_2;
-import d.c.x.b.a_2;
-import d.c.x.i.e_2;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Verify;
+import com.google.common.base.VerifyException;
+
+import io.grpc.InternalServiceProviders;
+import io.grpc.Status;
+import io.grpc.internal.JsonUtil;
+import io.grpc.internal.LongCounter;
+import io.grpc.internal.LongCounters;
+import io.grpc.internal.ServiceConfigUtil;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.ScalarSubscription;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,51 +48,47 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class AdUtils {
 
-    public static j1 createTransport() {
-        if (e2.d == null) {
-            return new e2();
-        } else {
-            return new h_2();
-        }
+    public static LongCounter createTransport() {
+        return LongCounters.create();
     }
 
-    public static d.c.t.b_2 createExecutor() {
-        return new d.c.t.c_2(a_2.b);
+    public static Disposable createExecutor() {
+        return Disposables.empty();
     }
 
     /**
-     * Returns null when g1.b yields no list; otherwise an unmodifiable set, where duplicate
+     * Returns null when JsonUtil.getList yields no list; otherwise an unmodifiable set, where duplicate
      * entries collapse into one.
      */
-    public static Set<a1.b_2> parseStatusCodes(
+    public static Set<Status.Code> parseStatusCodes(
             final Map<String, ?> serviceConfig, final String serviceMethod) {
-        List<?> statuses = g1.b(serviceConfig, serviceMethod);
+        List<?> statuses = JsonUtil.getList(serviceConfig, serviceMethod);
 
         if (statuses == null) {
             return null;
         }
-        EnumSet<a1.b_2> codes = EnumSet.noneOf(a1.b_2.class);
+        EnumSet<Status.Code> codes = EnumSet.noneOf(Status.Code.class);
         for (Object status : statuses) {
             if (status instanceof Double) {
                 // Numbers arrive as Double: 4.0 passes the integral check, 4.5 fails it.
                 int code = ((Double) status).intValue();
-                j.a(
+                Verify.verify(
                         code == ((Double) status).doubleValue(),
                         "Status code %s is not integral",
                         status);
-                a1.b_2 statusCode = a1.d(code).o;
-                // Rejects a number whose looked-up code has a different C value.
-                j.a(statusCode.C == ((Double) status).intValue(), "Status code %s is not valid", status);
+                Status.Code statusCode = Status.fromCodeValue(code).getCode();
+                // Rejects a number whose looked-up code has a different value.
+                Verify.verify(statusCode.value() == ((Double) status).intValue(), "Status code %s is not valid", status);
                 codes.add(statusCode);
             } else if (status instanceof String) {
                 try {
                     // valueOf is case-sensitive: "UNKNOWN" is accepted, "unknown" is not.
-                    codes.add(a1.b_2.valueOf((String) status));
+                    codes.add(Status.Code.valueOf((String) status));
                 } catch (IllegalArgumentException e) {
-                    throw new k("Status code " + status + " is not valid", e);
+                    throw new VerifyException("Status code " + status + " is not valid", e);
                 }
             } else {
-                throw new k(
+                throw new VerifyException(
                         "Can not convert status code "
                                 + status
                                 + " to Status.Code, because its type is "
@@ -104,9 +105,9 @@ public final class AdUtils {
         // when that list is absent or empty.
         List<Map<String, ?>> configs = new ArrayList<>();
         if (serviceConfig.containsKey("loadBalancingConfig")) {
-            List<?> rawConfigs = g1.b(serviceConfig, "loadBalancingConfig");
+            List<?> rawConfigs = JsonUtil.getList(serviceConfig, "loadBalancingConfig");
             if (rawConfigs != null) {
-                g1.a(rawConfigs);
+                JsonUtil.checkObjectList(rawConfigs);
             }
             configs.addAll(
                     (List<Map<String, ?>>)
@@ -115,7 +116,7 @@ public final class AdUtils {
         }
         if (configs.isEmpty()) {
             // No LoadBalancingConfig found.  Fall back to the LoadBalancingPolicy
-            String policy = g1.g(serviceConfig, "loadBalancingPolicy");
+            String policy = JsonUtil.getString(serviceConfig, "loadBalancingPolicy");
             if (policy != null) {
                 // Convert the policy to a config with an empty body.
                 Map<String, ?> fakeConfig = Collections.singletonMap(policy.toLowerCase(Locale.ROOT),
@@ -139,13 +140,13 @@ public final class AdUtils {
 
     /**
      * On Android only the hardcoded classes are built, each through its public no-arg constructor;
-     * elsewhere ServiceLoader is used. Providers rejected by accessor.a are dropped, and the rest
-     * are sorted in the reverse of y0's order.
+     * elsewhere ServiceLoader is used. Providers rejected by accessor.isAvailable are dropped, and the
+     * rest are sorted by descending priority, then by descending class name.
      */
     static public <T> List<T> loadProviders(Class<T> clazz,
                                             Iterable<Class<?>> hardcoded,
                                             ClassLoader cl,
-                                            z0<T> accessor) {
+                                            InternalServiceProviders.PriorityAccessor<T> accessor) {
         Iterable<T> candidates;
         if (isAndroid(cl)) {
             List<T> list = new ArrayList<>();
@@ -170,11 +171,14 @@ public final class AdUtils {
         }
         List<T> ret = new ArrayList<>();
         for (T provider : candidates) {
-            if (accessor.a(provider)) {
+            if (accessor.isAvailable(provider)) {
                 ret.add(provider);
             }
         }
-        Collections.sort(ret, Collections.reverseOrder(new y0(accessor)));
+        Collections.sort(ret, Collections.reverseOrder((T first, T second) -> {
+            int priorityDifference = accessor.getPriority(first) - accessor.getPriority(second);
+            return priorityDifference != 0 ? priorityDifference : first.getClass().getName().compareTo(second.getClass().getName());
+        }));
         return Collections.unmodifiableList(ret);
     }
 
@@ -192,15 +196,12 @@ public final class AdUtils {
             actionBar.hide();
         }
 
-        if (activity instanceof c.b.c.j) {
-            c.b.c.a_2 supportActionBar = ((c.b.c.j) activity).p();
+        if (activity instanceof AppCompatActivity) {
+            androidx.appcompat.app.ActionBar supportActionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (supportActionBar != null) {
-                // Unchecked cast: a p() result of any other type throws ClassCastException.
-                x decorActionBar = (x) supportActionBar;
-                if (!decorActionBar.s) {
-                    decorActionBar.s = true;
-                    decorActionBar.g(false);
-                }
+                // Unchecked cast: a support action bar of any other type throws ClassCastException.
+                WindowDecorActionBar decorActionBar = (WindowDecorActionBar) supportActionBar;
+                decorActionBar.hide();
             }
         }
     }
@@ -219,33 +220,33 @@ public final class AdUtils {
     /**
      * Maps a cancelled context to a status; returns null if the context is not cancelled.
      */
-    public static a1 contextStatus(p ctx) {
-        a.c.b.b.b.a_2.n(ctx, "context must not be null");
-        if (!ctx.d0()) {
+    public static Status contextStatus(io.grpc.Context ctx) {
+        Preconditions.checkNotNull(ctx, "context must not be null");
+        if (!ctx.isCancelled()) {
             return null;
         }
-        Throwable cancellationCause = ctx.O();
+        Throwable cancellationCause = ctx.cancellationCause();
         if (cancellationCause == null) {
-            return a1.d_5.h("io.grpc.Context was cancelled without error");
+            return Status.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
         } else if (cancellationCause instanceof TimeoutException) {
-            return a1.f.h(cancellationCause.getMessage()).g(cancellationCause);
+            return Status.DEADLINE_EXCEEDED.withDescription(cancellationCause.getMessage()).withCause(cancellationCause);
         } else {
-            a1 status = a1.e(cancellationCause);
-            return (a1.b_2.UNKNOWN.equals(status.o)) && (status.q == cancellationCause)
-                    ? a1.d_5.h("Context cancelled").g(cancellationCause)
-                    : status.g(cancellationCause);
+            Status status = Status.fromThrowable(cancellationCause);
+            return (Status.Code.UNKNOWN.equals(status.getCode())) && (status.getCause() == cancellationCause)
+                    ? Status.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause)
+                    : status.withCause(cancellationCause);
         }
     }
 
     /**
      * Subscribes directly when the source is a Callable; returns false otherwise.
      */
-    public static <T, R> boolean subscribeScalar(i.a.a_2<T> source,
-                                                 i.a.b_2<? super R> s,
-                                                 d_2<? super T, ? extends i.a.a_2<? extends R>> mapper) {
-        // Returns true for every Callable source. On every early exit s.f(empty) is called before
-        // s.a or s.b.
-        d.c.x.i.d_2 empty = d.c.x.i.d_2.INSTANCE;
+    public static <T, R> boolean subscribeScalar(Publisher<T> source,
+                                                 Subscriber<? super R> s,
+                                                 Function<? super T, ? extends Publisher<? extends R>> mapper) {
+        // Returns true for every Callable source. On every early exit s.onSubscribe(empty) is called
+        // before s.onError or s.onComplete.
+        EmptySubscription empty = EmptySubscription.INSTANCE;
         if (source instanceof Callable<?>) {
             @SuppressWarnings("unchecked")
             Callable<T> supplier = (Callable<T>) source;
@@ -257,30 +258,30 @@ public final class AdUtils {
             } catch (Throwable ex) {
                 // Fatal errors propagate to the caller instead of reaching s.
                 rethrowFatal(ex);
-                s.f(empty);
-                s.a(ex);
+                s.onSubscribe(empty);
+                s.onError(ex);
                 return true;
             }
 
             // A null value completes s without emitting.
             if (t == null) {
-                s.f(empty);
-                s.b();
+                s.onSubscribe(empty);
+                s.onComplete();
                 return true;
             }
 
-            i.a.a_2<? extends R> publisher2;
+            Publisher<? extends R> publisher2;
 
             try {
-                publisher2 = Objects.requireNonNull(mapper.b(t), "The mapper returned a null Publisher");
+                publisher2 = Objects.requireNonNull(mapper.apply(t), "The mapper returned a null Publisher");
             } catch (Throwable ex) {
                 rethrowFatal(ex);
-                s.f(empty);
-                s.a(ex);
+                s.onSubscribe(empty);
+                s.onError(ex);
                 return true;
             }
 
-            // A second Callable is read directly, and its value is handed to s through e_2 without
+            // A second Callable is read directly, and its value is handed to s through ScalarSubscription without
             // subscribing to publisher2.
             if (publisher2 instanceof Callable) {
                 @SuppressWarnings("unchecked")
@@ -290,18 +291,18 @@ public final class AdUtils {
                     v = supplier2.call();
                 } catch (Throwable ex) {
                     rethrowFatal(ex);
-                    s.f(empty);
-                    s.a(ex);
+                    s.onSubscribe(empty);
+                    s.onError(ex);
                     return true;
                 }
                 if (v == null) {
-                    s.f(empty);
-                    s.b();
+                    s.onSubscribe(empty);
+                    s.onComplete();
                     return true;
                 }
-                s.f(new e_2<>(s, v));
+                s.onSubscribe(new ScalarSubscription<>(s, v));
             } else {
-                publisher2.a(s);
+                publisher2.subscribe(s);
             }
             return true;
         }
@@ -312,20 +313,20 @@ public final class AdUtils {
      * Null in gives null out. Each map must have exactly one key, the policy name, for example
      * {"round_robin": {}}.
      */
-    public static List<l2> parseServiceConfigs(List<Map<String, ?>> serviceConfigs) {
+    public static List<ServiceConfigUtil.LbConfig> parseServiceConfigs(List<Map<String, ?>> serviceConfigs) {
         if (serviceConfigs == null) {
             return null;
         }
-        List<l2> result = new ArrayList<>();
+        List<ServiceConfigUtil.LbConfig> result = new ArrayList<>();
         for (Map<String, ?> serviceConfig : serviceConfigs) {
             if (serviceConfig.size() != 1) {
                 throw new RuntimeException("There are " + serviceConfig.size()
                         + " fields in a LoadBalancingConfig object. Exactly one" + " is expected. Config=" + serviceConfig);
             }
             String policyName = serviceConfig.entrySet().iterator().next().getKey();
-            result.add(new l2(
+            result.add(new ServiceConfigUtil.LbConfig(
                     policyName,
-                    g1.f(serviceConfig, policyName)));
+                    JsonUtil.getObject(serviceConfig, policyName)));
         }
         return Collections.unmodifiableList(result);
     }
@@ -380,7 +381,7 @@ public final class AdUtils {
             long u = r - n;
             // For example, r = 5 and n = 7 gives -2, which is reported and stored as 0.
             if (u < 0) {
-                d.c.y.a_2.f(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
             if (requested.compareAndSet(r, u)) {
@@ -410,6 +411,17 @@ public final class AdUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Starts the activity of this app that the class name names; false for a null name or when it
+     * cannot start.
+     */
+    public static final boolean openTargetActivity(Activity activity, String className) {
+        if (className == null) {
+            return false;
+        }
+        return startIntent(activity, new Intent().setClassName(activity, className));
     }
 
     public static final boolean startUri(Context context, String uri) {

@@ -12,6 +12,8 @@ import com.talsalin.blockcraft3d.R;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static singleton for the interstitial. It covers the screen with a splash overlay while waiting,
  * then shows the ad or gives up.
@@ -27,7 +29,7 @@ public final class AdManager {
    public static final AdManager INSTANCE;
 
    public final void show(Activity activity, String placementId, boolean redshowIfWaiting) {
-      f.e.b.a_2.c(placementId, "placementId");
+      Intrinsics.checkNotNullParameter(placementId, "placementId");
       // Does nothing once ads are removed. init runs only on the first call, so any later
       // placement id is ignored.
       if (!AdUtils.isAdRemoved()) {
@@ -72,18 +74,18 @@ public final class AdManager {
 
                      task = closeAction;
                      if (task == null) {
-                        f.e.b.a_2.e("closeAction");
+                        Intrinsics.throwUninitializedPropertyAccessException("closeAction");
                         throw null;
                      }
                   }
 
                   task.reschedule();
                } else {
-                  f.e.b.a_2.e("interstitialAd");
+                  Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                   throw null;
                }
             } else {
-               f.e.b.a_2.e("interstitialAd");
+               Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                throw null;
             }
          }
@@ -100,14 +102,14 @@ public final class AdManager {
          InterstitialAd adInstance = interstitialAd;
          if (adInstance != null) {
             InterstitialListener listener = new InterstitialListener();
-            f.e.b.a_2.c(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             if (!adInstance.listeners.contains(listener)) {
                adInstance.listeners.add(listener);
             }
             // Back on the overlay ends the wait, and every other key is swallowed.
             overlayView.setOnKeyListener(BackKeyListener.INSTANCE);
          } else {
-            f.e.b.a_2.e("interstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
             throw null;
          }
       }
@@ -139,7 +141,7 @@ public final class AdManager {
       if (task != null) {
          return task;
       } else {
-         f.e.b.a_2.e("closeAction");
+         Intrinsics.throwUninitializedPropertyAccessException("closeAction");
          throw null;
       }
    }

@@ -3,6 +3,8 @@ package app.ads.popup;
 import android.view.KeyEvent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackKeyListener implements View.OnKeyListener {
    public static final BackKeyListener INSTANCE = new BackKeyListener();
 
@@ -11,7 +13,7 @@ public final class BackKeyListener implements View.OnKeyListener {
    public final boolean onKey(View view, int keyCode, KeyEvent event) {
       // 4 is KEYCODE_BACK and action 1 is ACTION_UP. The down event is consumed without effect.
       if (keyCode == 4) {
-         f.e.b.a_2.b(event, "event");
+         Intrinsics.checkNotNullExpressionValue(event, "event");
          if (event.getAction() == 1) {
             AdManager manager = AdManager.INSTANCE;
             manager.getCloseAction().cancel();

@@ -4,6 +4,8 @@ import a.c.b.b.a.m;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the close button only after a banner has loaded, so there is nothing to close before an ad
  * appears.
@@ -20,7 +22,7 @@ public final class BannerAdListener extends a.c.b.b.a.c_2 {
    @Override
    public void d() {
       View button = this.closeButton;
-      f.e.b.a_2.b(button, "closeBtn");
+      Intrinsics.checkNotNullExpressionValue(button, "closeBtn");
       // 0 is View.VISIBLE.
       button.setVisibility(0);
    }
@@ -28,9 +30,9 @@ public final class BannerAdListener extends a.c.b.b.a.c_2 {
    // Banner failed to load: the close button is hidden.
    @Override
    public void c(m error) {
-      f.e.b.a_2.c(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       View button = this.closeButton;
-      f.e.b.a_2.b(button, "closeBtn");
+      Intrinsics.checkNotNullExpressionValue(button, "closeBtn");
       // 8 is View.GONE, so the hidden button takes no layout space.
       button.setVisibility(8);
    }

@@ -18,6 +18,9 @@ import app.config.EventDispatcher;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Ties a banner to one activity. The callbacks are registered application-wide, so events for
  * every other activity are ignored.
@@ -25,37 +28,37 @@ import java.util.Objects;
 public final class BannerLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
    public final Activity activity;
    public final i_2 adHolder;
-   public final f.e.b.c_2 callbackRef;
+   public final Ref.ObjectRef callbackRef;
    public final BannerViewListener listener;
    public final Application application;
    public final View view;
 
    @Override
    public void onActivityCreated(Activity activity, Bundle bundle) {
-      f.e.b.a_2.c(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public void onActivityStarted(Activity activity) {
-      f.e.b.a_2.c(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public void onActivityStopped(Activity activity) {
-      f.e.b.a_2.c(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-      f.e.b.a_2.c(activity, "activity");
-      f.e.b.a_2.c(outState, "outState");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(outState, "outState");
    }
 
    @Override
    public void onActivityPaused(Activity activity) {
-      f.e.b.a_2.c(activity, "a");
+      Intrinsics.checkNotNullParameter(activity, "a");
       // Only this banner's own activity pauses the ad.
-      if (f.e.b.a_2.a(this.activity, activity)) {
+      if (Intrinsics.areEqual(this.activity, activity)) {
          wp adManager = this.adHolder.k;
          Objects.requireNonNull(adManager);
 
@@ -75,8 +78,8 @@ public final class BannerLifecycleCallbacks implements Application.ActivityLifec
 
    @Override
    public void onActivityResumed(Activity activity) {
-      f.e.b.a_2.c(activity, "a");
-      if (f.e.b.a_2.a(this.activity, activity)) {
+      Intrinsics.checkNotNullParameter(activity, "a");
+      if (Intrinsics.areEqual(this.activity, activity)) {
          wp adManager = this.adHolder.k;
          Objects.requireNonNull(adManager);
 
@@ -94,25 +97,25 @@ public final class BannerLifecycleCallbacks implements Application.ActivityLifec
 
    @Override
    public void onActivityDestroyed(Activity activity) {
-      f.e.b.a_2.c(activity, "a");
-      if (f.e.b.a_2.a(this.activity, activity)) {
+      Intrinsics.checkNotNullParameter(activity, "a");
+      if (Intrinsics.areEqual(this.activity, activity)) {
          // The banner is removed here only for a NativeActivity, and only while it is still
          // attached, since removeView throws on a detached view.
          if (this.activity instanceof NativeActivity) {
             View bannerView = this.view;
-            f.e.b.a_2.b(bannerView, "view");
+            Intrinsics.checkNotNullExpressionValue(bannerView, "view");
             if (bannerView.getParent() != null) {
                ((NativeActivity) this.activity).getWindowManager().removeView(this.view);
             }
          }
 
          // Unregisters the object held by callbackRef, so later lifecycle events stop reaching it.
-         this.application.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.callbackRef.k);
+         this.application.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.callbackRef.element);
          EventDispatcher dispatcher = AppEvents.INSTANCE;
          BannerViewListener bannerListener = this.listener;
          Objects.requireNonNull(dispatcher);
-         f.e.b.a_2.c("remove_ad_start_time", "key");
-         f.e.b.a_2.c(bannerListener, "listener");
+         Intrinsics.checkNotNullParameter("remove_ad_start_time", "key");
+         Intrinsics.checkNotNullParameter(bannerListener, "listener");
          // A missing list means no listener was registered for this key. Otherwise the banner
          // listener is dropped so it stops touching this view.
          List<AdEventListener> keyListeners = dispatcher.listenersByKey.get("remove_ad_start_time");
@@ -136,7 +139,7 @@ public final class BannerLifecycleCallbacks implements Application.ActivityLifec
 
    }
 
-   public BannerLifecycleCallbacks(Activity activity, i_2 adHolder, View view, Application application, f.e.b.c_2 callbackRef, BannerViewListener listener) {
+   public BannerLifecycleCallbacks(Activity activity, i_2 adHolder, View view, Application application, Ref.ObjectRef callbackRef, BannerViewListener listener) {
       this.activity = activity;
       this.adHolder = adHolder;
       this.view = view;

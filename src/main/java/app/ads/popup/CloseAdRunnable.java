@@ -1,5 +1,7 @@
 package app.ads.popup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CloseAdRunnable implements Runnable {
    public static final CloseAdRunnable INSTANCE = new CloseAdRunnable();
 
@@ -14,7 +16,7 @@ public final class CloseAdRunnable implements Runnable {
          }
 
       } else {
-         f.e.b.a_2.e("interstitialAd");
+         Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
          throw null;
       }
    }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds at most one loaded interstitial and passes its load, failure and dismissal events on to
  * the listeners.
@@ -67,7 +69,7 @@ public final class InterstitialAd {
    }
 
    public InterstitialAd(String placementId) {
-      f.e.b.a_2.c(placementId, "placementId");
+      Intrinsics.checkNotNullParameter(placementId, "placementId");
       this.placementId = placementId;
       this.listeners = new ArrayList<a.c.b.b.a.c_2>();
       this.adListener = new l() {
@@ -98,7 +100,7 @@ public final class InterstitialAd {
          @Override
          public void b(Object loaded) {
             a.c.b.b.a.a0.a_2 ad = (a.c.b.b.a.a0.a_2) loaded;
-            f.e.b.a_2.c(ad, "ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             InterstitialAd.this.loading = false;
             // The show listener is attached before the ad is stored, so every shown ad reports its
             // dismissal.
@@ -114,7 +116,7 @@ public final class InterstitialAd {
 
          @Override
          public void a(m error) {
-            f.e.b.a_2.c(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             InterstitialAd.this.loading = false;
             Iterator<a.c.b.b.a.c_2> iterator = listeners.iterator();
 

@@ -4,6 +4,8 @@ import a.c.b.b.a.m;
 
 import app.lifecycle.RepeatingAdTask;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InterstitialListener extends a.c.b.b.a.c_2 {
    // Ad loaded: run the pending close action right away.
    @Override
@@ -27,7 +29,7 @@ public final class InterstitialListener extends a.c.b.b.a.c_2 {
 
    @Override
    public void c(m error) {
-      f.e.b.a_2.c(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       AdManager manager = AdManager.INSTANCE;
       // A failed load also starts the 30-second gap, so show is not retried at once.
       AdManager.lastShownTime = System.currentTimeMillis();

@@ -11,6 +11,9 @@ import com.talsalin.blockcraft3d.MApplication;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Keeps one rewarded ad at a time. Loading and showing are synchronized on this manager.
  */
@@ -41,8 +44,8 @@ public final class RewardedAdManager {
          if (loadedAd != null) {
             // Shared with the show callback. It starts false and flips only when a reward arrives,
             // so closing early reports -1.
-            final f.e.b.b_2 rewarded = new f.e.b.b_2();
-            rewarded.k = false;
+            final Ref.BooleanRef rewarded = new Ref.BooleanRef();
+            rewarded.element = false;
             if (loadedAd != null) {
                loadedAd.b(new RewardedShowCallback(callback, rewarded));
             }
@@ -50,15 +53,13 @@ public final class RewardedAdManager {
             a.c.b.b.a.e0.b_2 adToShow = this.ad;
             if (adToShow != null) {
                if (activity == null) {
-                  NullPointerException e = new NullPointerException();
-                  f.e.b.a_2.d(e);
-                  throw e;
+                  Intrinsics.throwJavaNpe();
                }
 
                adToShow.c(activity, new q() {
                   @Override
                   public void c(a.c.b.b.a.e0.a_2 item) {
-                     f.e.b.a_2.c(item, "item");
+                     Intrinsics.checkNotNullParameter(item, "item");
                      Iterator<q> iterator = rewardListeners.iterator();
 
                      while(iterator.hasNext()) {
@@ -66,7 +67,7 @@ public final class RewardedAdManager {
                      }
 
                      // Reward listeners run before the flag is set.
-                     rewarded.k = true;
+                     rewarded.element = true;
                   }
                });
             }
@@ -75,7 +76,7 @@ public final class RewardedAdManager {
             a.c.b.b.a.e0.c_2 pendingListener = new a.c.b.b.a.e0.c_2() {
                @Override
                public void b(Object loaded) {
-                  f.e.b.a_2.c((a.c.b.b.a.e0.b_2) loaded, "item");
+                  Intrinsics.checkNotNullParameter((a.c.b.b.a.e0.b_2) loaded, "item");
                   // Passes load=false so that a second miss reports -2 instead of starting another
                   // load.
                   showAd(activity, callback, false);
@@ -83,7 +84,7 @@ public final class RewardedAdManager {
 
                @Override
                public void a(m error) {
-                  f.e.b.a_2.c(error, "error");
+                  Intrinsics.checkNotNullParameter(error, "error");
                   ShowCallback resultCallback = callback;
                   if (resultCallback != null) {
                      resultCallback.onResult(false, error.a_5);
@@ -92,7 +93,7 @@ public final class RewardedAdManager {
                   listeners.remove(this);
                }
             };
-            f.e.b.a_2.c(pendingListener, "listener");
+            Intrinsics.checkNotNullParameter(pendingListener, "listener");
             // Each call creates a new listener, so this check never matches and every waiting show
             // is queued.
             if (!this.listeners.contains(pendingListener)) {
@@ -112,7 +113,7 @@ public final class RewardedAdManager {
    }
 
    public RewardedAdManager(String placementId) {
-      f.e.b.a_2.c(placementId, "placementId");
+      Intrinsics.checkNotNullParameter(placementId, "placementId");
       this.placementId = placementId;
       // Copy-on-write lists let a listener remove itself while the list is being iterated, as the
       // pending show listener does on failure.
@@ -122,7 +123,7 @@ public final class RewardedAdManager {
          @Override
          public void b(Object loaded) {
             a.c.b.b.a.e0.b_2 ad = (a.c.b.b.a.e0.b_2) loaded;
-            f.e.b.a_2.c(ad, "ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             loading = false;
             RewardedAdManager.this.ad = ad;
             Iterator<a.c.b.b.a.e0.c_2> iterator = listeners.iterator();
@@ -135,7 +136,7 @@ public final class RewardedAdManager {
 
          @Override
          public void a(m error) {
-            f.e.b.a_2.c(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             loading = false;
             Iterator<a.c.b.b.a.e0.c_2> iterator = listeners.iterator();
 

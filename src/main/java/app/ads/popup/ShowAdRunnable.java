@@ -1,5 +1,7 @@
 package app.ads.popup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShowAdRunnable implements Runnable {
    public static final ShowAdRunnable INSTANCE = new ShowAdRunnable();
 
@@ -10,7 +12,7 @@ public final class ShowAdRunnable implements Runnable {
          // Unlike CloseAdRunnable, a false result here leaves the overlay in place.
          ad.showAd();
       } else {
-         f.e.b.a_2.e("interstitialAd");
+         Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
          throw null;
       }
    }

@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c.l.b.m;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -15,8 +17,8 @@ public class StringUtils {
         return new RemoteException();
     }
 
-    public static a.c.b.b.e.a_2 readAdInterface(Parcel parcel) {
-        a.c.b.b.e.a_2 videoController = a.c.b.b.e.a_2.a_3.E1(parcel.readStrongBinder());
+    public static IObjectWrapper readAdInterface(Parcel parcel) {
+        IObjectWrapper videoController = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // Recycles the parcel after reading, so callers must not use it again.
         parcel.recycle();
         return videoController;
@@ -37,7 +39,7 @@ public class StringUtils {
         return str + value;
     }
 
-    public static String concatWithObject(String prefix, m obj, String suffix) {
+    public static String concatWithObject(String prefix, Fragment obj, String suffix) {
         return prefix + obj + suffix;
     }
 

@@ -1,17 +1,17 @@
 package com.talsalin.blockcraft3d;
 
-import app.ads.core.CrashHandler;
-import app.ads.core.manager.tracking.ActivityTracker;
-import app.ads.core.store.AppEvents;
-import app.ads.core.util.AppLifecycleCallbacks;
+import app.ads.overlay.ActivityTracker;
+import app.config.AppEvents;
+import app.util.CrashHandler;
 import a.c.b.b.a.o;
-import a.c.e.g_2;
 
 import android.app.Application;
 
-import c.q.b_2;
+import androidx.multidex.MultiDexApplication;
 
-public final class MApplication extends b_2 {
+import com.google.firebase.FirebaseApp;
+
+public final class MApplication extends MultiDexApplication {
 
     public static Application context;
     public static final Application getContext()
@@ -22,15 +22,14 @@ public final class MApplication extends b_2 {
     public void onCreate() {
         super.onCreate();
         context = this;
-        AppLifecycleCallbacks cb = AppLifecycleCallbacks.instance;
+        app.lifecycle.ActivityLifecycleCallbacks cb = app.lifecycle.ActivityLifecycleCallbacks.INSTANCE;
         this.registerActivityLifecycleCallbacks(cb);
         o.o(context);
         context.registerActivityLifecycleCallbacks(new ActivityTracker());
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance);
-        g_2.e(context);
-        o.m(context);
+        FirebaseApp.initializeApp(context);
         o.n();
-        AppEvents d = AppEvents.instance;
+        AppEvents d = AppEvents.INSTANCE;
         d.setAppStartCount(d.getAppStartCount() + 1);
     }
 }

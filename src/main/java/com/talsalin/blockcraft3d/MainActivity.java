@@ -1,23 +1,22 @@
 package com.talsalin.blockcraft3d;
 
-import app.ads.core.AdUtils;
-import app.ads.core.dialog.InterstitialDialog;
-import app.ads.core.dialog.RateDialog;
-import app.ads.core.manager.AdLayoutRunnable;
-import app.ads.core.manager.AdManager;
-import app.ads.core.manager.BannerAdListener;
-import app.ads.core.manager.BannerLifecycleCallbacks;
-import app.ads.core.manager.BannerViewListener;
-import app.ads.core.manager.CloseButtonListener;
-import app.ads.core.store.AdEventListener;
-import app.ads.core.store.AppEvents;
-import app.ads.core.store.EventDispatcher;
-import app.ads.core.store.StartMessageClickListener;
-import app.ads.core.util.RateDialogCallback;
-import app.ads.core.util.RepeatingAdTask;
+import app.util.AdUtils;
+import app.dialog.InterstitialDialog;
+import app.dialog.RateDialog;
+import app.ads.popup.AdLayoutRunnable;
+import app.ads.popup.AdManager;
+import app.ads.popup.BannerAdListener;
+import app.ads.popup.BannerLifecycleCallbacks;
+import app.ads.popup.BannerViewListener;
+import app.ads.popup.CloseButtonListener;
+import app.config.AdEventListener;
+import app.config.AppEvents;
+import app.config.EventDispatcher;
+import app.config.StartMessageClickListener;
+import app.lifecycle.RateDialogCallback;
+import app.lifecycle.RepeatingAdTask;
 import a.c.b.b.a.f_2;
 import a.c.b.b.a.o;
-import a.c.f.i_2;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -30,14 +29,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.c.g_2;
+import com.google.gson.Gson;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.talsalin.blockcraft3d.data.StartMessage;
 
-import f.e.b.c_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,32 +61,28 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
         String messageJson = FirebaseRemoteConfig.getInstance().getString("startMessage");
         StartMessage message = null;
         try {
-            message = new i_2().b(messageJson, StartMessage.class);
+            message = new Gson().fromJson(messageJson, StartMessage.class);
         } catch (Exception e) {
         }
 
         boolean hasStartMessage;
         if (message != null) {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.a.d = message.getTitleStr();
-            builder.a.f = message.getMessageStr();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(message.getTitleStr());
+            builder.setMessage(message.getMessageStr());
             String buttonStr = message.getButtonNameStr();
             if (buttonStr == null) {
                 buttonStr = MApplication.getContext().getString(android.R.string.ok);
             }
 
             StartMessageClickListener clickListener = new StartMessageClickListener(this, message);
-            AlertController.b_2 buttonParams = builder.a;
-            buttonParams.g = buttonStr;
-            buttonParams.h = clickListener;
+            builder.setPositiveButton(buttonStr, clickListener);
             String buttonName = message.getButtonNameStr();
             if (buttonName != null && buttonName.length() > 0) {
-                AlertController.b_2 cancelParams = builder.a;
-                cancelParams.i = cancelParams.a.getText(android.R.string.cancel);
-                builder.a.j = null;
+                builder.setNegativeButton(android.R.string.cancel, null);
             }
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();
@@ -98,7 +93,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
         }
 
         if (!hasStartMessage) {
-            AdManager.instance.showAd(this, o.l(), firstStart);
+            AdManager.INSTANCE.show(this, o.l(), firstStart);
         }
     }
     @Override
@@ -112,7 +107,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             View closeButton = view.findViewById(R.id.close_btn);
             closeButton.setOnClickListener(new CloseButtonListener(this, view));
             a.c.b.b.a.i_2 adView = new a.c.b.b.a.i_2(this);
-            adView.setAdSize(a.c.b.b.a.g_2.a_5);
+            adView.setAdSize(app.ads.model.AdSize.BANNER.size);
 
             FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
             String bannerIdStr = rc.getString("bannerId");
@@ -143,9 +138,9 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             decorView.post(new AdLayoutRunnable(this, view, params));
 
             final BannerViewListener viewListener = new BannerViewListener(view);
-            EventDispatcher events = AppEvents.instance;
+            EventDispatcher events = AppEvents.INSTANCE;
             // register the banner for changes of the stored ad removal time
-            HashMap<String, List<AdEventListener>> listeners = events.listeners;
+            HashMap<String, List<AdEventListener>> listeners = events.listenersByKey;
             List<AdEventListener> keyListeners = listeners.get("remove_ad_start_time");
             if (keyListeners == null) {
                 keyListeners = new ArrayList<>();
@@ -154,31 +149,31 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
                 keyListeners.add(viewListener);
             }
             listeners.put("remove_ad_start_time", keyListeners);
-            viewListener.onValueChanged("remove_ad_start_time");
+            viewListener.onKeyChanged("remove_ad_start_time");
             Application application = this.getApplication();
-            final c_2 callbackRef = new c_2<>();
-            callbackRef.k = null;
+            final Ref.ObjectRef callbackRef = new Ref.ObjectRef<>();
+            callbackRef.element = null;
             final BannerLifecycleCallbacks adLifecycleCallbacks = new BannerLifecycleCallbacks(
                     this, adView, view, application, callbackRef, viewListener);
 
-            callbackRef.k = adLifecycleCallbacks;
+            callbackRef.element = adLifecycleCallbacks;
             application.registerActivityLifecycleCallbacks(adLifecycleCallbacks);
         }
-        AdUtils.setupWindow(this);
+        AdUtils.hideSystemUi(this);
         this.adsRunnable = new RepeatingAdTask(60000L, new Runnable() {
             public final void run() {
                 (new InterstitialDialog(MainActivity.this, new Runnable() {
                     public final void run() {
-                        AdManager manager = AdManager.instance;
+                        AdManager manager = AdManager.INSTANCE;
                         String placementId = o.l();
                         if( !AdUtils.isAdRemoved() ) {
-                            manager.createInterstitial(placementId);
-                            AdManager.interstitialAd.load();
-                            AdManager.interstitialAd.show();
+                            manager.init(placementId);
+                            AdManager.interstitialAd.loadAd();
+                            AdManager.interstitialAd.showAd();
                         }
 
                         RepeatingAdTask clk = MainActivity.this.adsRunnable;
-                        clk.restart();
+                        clk.reschedule();
                     }
                 })).show();
             }
@@ -194,7 +189,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
     public void onPause() {
         super.onPause();
         RepeatingAdTask clk = this.adsRunnable;
-        clk.stop();
+        clk.cancel();
     }
     @Override
     public void onNewIntent(Intent intent) {
@@ -209,9 +204,9 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
         if (!this.firstResume) {
             boolean showRateDialog;
             long now = System.currentTimeMillis();
-            EventDispatcher events = AppEvents.instance;
-            if (now > events.preferences.getLong("next_star_time", 0L)
-                    && events.preferences.getInt("app_start_count", 0) >= 2) {
+            EventDispatcher events = AppEvents.INSTANCE;
+            if (now > events.prefs.getLong("next_star_time", 0L)
+                    && events.prefs.getInt("app_start_count", 0) >= 2) {
                 RateDialogCallback calk = new RateDialogCallback();
                 (new RateDialog(this, "Mini World Craft 3D", calk)).show();
                 showRateDialog = true;
@@ -219,12 +214,12 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
                 showRateDialog = false;
             }
             if (!showRateDialog) {
-                AdManager.instance.showAd(this, o.l(), false);
+                AdManager.INSTANCE.show(this, o.l(), false);
             }
         }
 
         RepeatingAdTask clk = this.adsRunnable;
-        clk.restart();
+        clk.reschedule();
         this.firstResume = false;
     }
     @Override
@@ -235,12 +230,12 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         RepeatingAdTask clk = MainActivity.this.adsRunnable;
-        clk.restart();
+        clk.reschedule();
         return super.onTouchEvent(event);
     }
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        AdUtils.setupWindow(this);
+        AdUtils.hideSystemUi(this);
     }
 }

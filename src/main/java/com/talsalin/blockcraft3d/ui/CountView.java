@@ -1,15 +1,15 @@
 package com.talsalin.blockcraft3d.ui;
 
-import app.ads.core.util.RepeatingAdTask;
+import app.lifecycle.RepeatingAdTask;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.h.b0;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import f.g.e_2;
+import kotlin.text.StringsKt;
 
-public final class CountView extends b0 {
+public final class CountView extends AppCompatTextView {
     public int elapsedSeconds;
     public RepeatingAdTask adTimer;
     public String emptyText;
@@ -19,7 +19,7 @@ public final class CountView extends b0 {
         super.onDetachedFromWindow();
         if (adTimer != null) {
             RepeatingAdTask timer = adTimer;
-            timer.stop();
+            timer.cancel();
         }
         adTimer = null;
         elapsedSeconds = 0;
@@ -31,7 +31,7 @@ public final class CountView extends b0 {
         String text;
         if (seconds <= 0) {
             text = emptyText;
-            boolean hasText = text != null && !e_2.a(text);
+            boolean hasText = text != null && !StringsKt.isBlank(text);
             if (hasText) {
                 return emptyText;
             }

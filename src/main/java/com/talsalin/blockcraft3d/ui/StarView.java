@@ -13,13 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.h.j.q;
-
 import com.talsalin.blockcraft3d.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 public class StarView extends FrameLayout {
 
@@ -146,7 +143,6 @@ public class StarView extends FrameLayout {
         fadeOutAnimator.setDuration(200L);
         fadeOutAnimator.setStartDelay(1800L);
         float xEnd = getMeasuredWidth() - ((handView.getMeasuredWidth() * 3) / 4.0f);
-        WeakHashMap<View, String> weakHashMap = q.a_5;
         if(getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) xEnd = -xEnd;
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(handView, "translationX", 0.0f, xEnd);
         translateAnimator.setDuration(2000L);

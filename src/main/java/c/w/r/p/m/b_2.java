@@ -3,7 +3,7 @@ package c.w.r.p.m;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.w.r.p.h_2;
+import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -21,7 +21,7 @@ public class b_2 implements a_2 {
     public final Executor a;
 
     public b_2(Executor executor) {
-        a = new h_2(executor);
+        a = new SerialExecutor(executor);
     }
 
 }
