@@ -2,9 +2,12 @@ package com.talsalin.blockcraft3d;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import app.ads.popup.AdManager;
 import app.config.AppEvents;
@@ -68,6 +71,18 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The root of the activity's banner window, or null when none is attached. */
+    protected static View bannerWindow(Activity activity) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root.getContext() == activity && root.findViewById(R.id.banner_container) != null) {
+                return root;
+            }
+        }
+        return null;
     }
 
     protected static Intent nextStartedActivity() {
