@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import app.util.AdUtils;
 import com.google.android.gms.ads.AdActivity;
 import com.talsalin.blockcraft3d.ui.CountView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +72,7 @@ public class RemoveAdsTest extends AppTest {
         int seconds = count.elapsedSeconds;
         assertTrue(seconds == 86400 || seconds == 86399);
         assertEquals(count.formatTime(seconds), text(dialog, R.id.reward_txt));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         assertEquals(count.formatTime(seconds - 1), text(dialog, R.id.reward_txt));
 
         dialog.findViewById(R.id.close_btn).performClick();
