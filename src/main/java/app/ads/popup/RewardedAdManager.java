@@ -70,6 +70,8 @@ public final class RewardedAdManager {
                      rewarded.element = true;
                   }
                });
+               // A shown ad is used up; the next show loads a fresh one.
+               this.ad = null;
             }
          } else if (load) {
             // Wait for a load, then try once more without loading again.
@@ -77,6 +79,7 @@ public final class RewardedAdManager {
                @Override
                public void b(Object loaded) {
                   Intrinsics.checkNotNullParameter((a.c.b.b.a.e0.b_2) loaded, "item");
+                  listeners.remove(this);
                   // Passes load=false so that a second miss reports -2 instead of starting another
                   // load.
                   showAd(activity, callback, false);
@@ -116,7 +119,7 @@ public final class RewardedAdManager {
       Intrinsics.checkNotNullParameter(placementId, "placementId");
       this.placementId = placementId;
       // Copy-on-write lists let a listener remove itself while the list is being iterated, as the
-      // pending show listener does on failure.
+      // pending show listener does once its load answers.
       this.listeners = new CopyOnWriteArrayList<a.c.b.b.a.e0.c_2>();
       this.rewardListeners = new CopyOnWriteArrayList<q>();
       this.adListener = new a.c.b.b.a.e0.c_2() {

@@ -100,6 +100,22 @@ public class RemoveAdsTest extends AppTest {
     }
 
     @Test
+    public void eachShowLoadsAFreshAdAndShowsItOnce() {
+        MainActivity activity = startMain(new Intent());
+        RewardedAdManager manager = new RewardedAdManager("ca-app-pub-1111111111111111/4444444444");
+        List<String> results = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            manager.showAd(activity, (rewarded, code) -> results.add(rewarded + " " + code), true);
+            assertNull(manager.ad);
+            idle();
+            Intent adIntent = nextStartedActivity();
+            assertNull(nextStartedActivity());
+            Robolectric.buildActivity(AdActivity.class, adIntent).setup().get().finish();
+        }
+        assertEquals(List.of("true 0", "true 0"), results);
+    }
+
+    @Test
     public void closingTheAdEarlyIsNoReward() {
         List<String> results = new ArrayList<>();
         RewardedAdManager.ShowCallback callback = (rewarded, code) -> results.add(rewarded + " " + code);
