@@ -58,6 +58,11 @@ public class RatePromptTest extends AppTest {
         assertNotNull(stars.animatorSet);
         assertEquals(View.VISIBLE, stars.handView.getVisibility());
 
+        // touching the star the hint has just lit still picks it
+        int lit = stars.getSelectedRate();
+        assertTrue(lit > 0);
+        touch(stars, lit - 1);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.rate_button).getVisibility());
         touch(stars, 0);
         touch(stars, 3);
         idleFor(4000);

@@ -83,7 +83,8 @@ public class StarView extends FrameLayout {
             ImageView sv = starViews.get(i);
             if (xx >= sv.getX() && xx < sv.getX() + sv.getMeasuredWidth() && yy >= sv.getY() && yy < sv.getY() + sv.getMeasuredHeight()) {
                 int starIndex = i + 1;
-                if (starIndex != selectedRate) {
+                // While the hint runs, the star it has lit can be picked too.
+                if (starIndex != selectedRate || animating) {
                     selectedRate = i + 1;
                     if (listener != null) {
                         listener.onRateSelected(selectedRate);
