@@ -2,8 +2,8 @@ package com.talsalin.blockcraft3d;
 
 import app.ads.overlay.ActivityTracker;
 import app.config.AppEvents;
+import app.config.AppSetup;
 import app.util.CrashHandler;
-import a.c.b.b.a.o;
 
 import android.app.Application;
 
@@ -24,11 +24,11 @@ public final class MApplication extends MultiDexApplication {
         context = this;
         app.lifecycle.ActivityLifecycleCallbacks cb = app.lifecycle.ActivityLifecycleCallbacks.INSTANCE;
         this.registerActivityLifecycleCallbacks(cb);
-        o.o(context);
+        AppSetup.startAds(context);
         context.registerActivityLifecycleCallbacks(new ActivityTracker());
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance);
         FirebaseApp.initializeApp(context);
-        o.n();
+        AppSetup.fetchRemoteConfig();
         AppEvents d = AppEvents.INSTANCE;
         d.setAppStartCount(d.getAppStartCount() + 1);
     }

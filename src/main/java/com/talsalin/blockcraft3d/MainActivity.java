@@ -11,12 +11,12 @@ import app.ads.popup.BannerViewListener;
 import app.ads.popup.CloseButtonListener;
 import app.config.AdEventListener;
 import app.config.AppEvents;
+import app.config.AppSetup;
 import app.config.EventDispatcher;
 import app.config.StartMessageClickListener;
 import app.lifecycle.RateDialogCallback;
 import app.lifecycle.RepeatingAdTask;
 import a.c.b.b.a.f_2;
-import a.c.b.b.a.o;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -93,7 +93,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
         }
 
         if (!hasStartMessage) {
-            AdManager.INSTANCE.show(this, o.l(), firstStart);
+            AdManager.INSTANCE.show(this, AppSetup.interstitialId(), firstStart);
         }
     }
     @Override
@@ -165,7 +165,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
                 (new InterstitialDialog(MainActivity.this, new Runnable() {
                     public final void run() {
                         AdManager manager = AdManager.INSTANCE;
-                        String placementId = o.l();
+                        String placementId = AppSetup.interstitialId();
                         if( !AdUtils.isAdRemoved() ) {
                             manager.init(placementId);
                             AdManager.interstitialAd.loadAd();
@@ -214,7 +214,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
                 showRateDialog = false;
             }
             if (!showRateDialog) {
-                AdManager.INSTANCE.show(this, o.l(), false);
+                AdManager.INSTANCE.show(this, AppSetup.interstitialId(), false);
             }
         }
 

@@ -11,9 +11,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import a.c.b.b.a.o;
-
 import app.ads.popup.AdManager;
+import app.config.AppSetup;
 import app.dialog.InterstitialDialog;
 
 import com.google.android.gms.ads.AdActivity;
@@ -53,7 +52,7 @@ public class InterstitialTest extends AppTest {
         MainActivity activity = startMain(new Intent());
         AdManager.lastShownTime = 0L;
         AdManager.interstitialAd.loading = true;
-        AdManager.INSTANCE.show(activity, o.l(), redshowIfWaiting);
+        AdManager.INSTANCE.show(activity, AppSetup.interstitialId(), redshowIfWaiting);
         return activity;
     }
 
@@ -82,7 +81,7 @@ public class InterstitialTest extends AppTest {
         MainActivity activity = startMain(new Intent());
         assertNull(AdManager.overlayView.getParent());
         assertTrue(System.currentTimeMillis() - AdManager.lastShownTime < 30000L);
-        AdManager.INSTANCE.show(activity, o.l(), true);
+        AdManager.INSTANCE.show(activity, AppSetup.interstitialId(), true);
         assertNull(AdManager.overlayView.getParent());
     }
 
