@@ -1,0 +1,4 @@
+package c.w.r.p.m;
+
+public interface TaskExecutor {
+}

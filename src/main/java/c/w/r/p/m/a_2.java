@@ -1,4 +1,0 @@
-package c.w.r.p.m;
-
-public interface a_2 {
-}
