@@ -32,16 +32,16 @@ public abstract class EventDispatcher {
             public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
                 Intrinsics.checkNotNullParameter(key, "key");
                 // listeners registered under "__ALL__" hear every key, then the key's own listeners
-                List<AdEventListener> list = listenersByKey.get("__ALL__");
-                if (list != null) {
-                    for (AdEventListener listener : list) {
+                List<AdEventListener> allListeners = listenersByKey.get("__ALL__");
+                if (allListeners != null) {
+                    for (AdEventListener listener : allListeners) {
                         listener.onKeyChanged(key);
                     }
                 }
                 // A listener registered under both "__ALL__" and this key is called twice.
-                List<AdEventListener> list2 = listenersByKey.get(key);
-                if (list2 != null) {
-                    for (AdEventListener listener : list2) {
+                List<AdEventListener> keyListeners = listenersByKey.get(key);
+                if (keyListeners != null) {
+                    for (AdEventListener listener : keyListeners) {
                         listener.onKeyChanged(key);
                     }
                 }

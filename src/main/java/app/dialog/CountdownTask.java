@@ -19,12 +19,12 @@ public final class CountdownTask implements Runnable {
     public void run() {
         // Counts down one second per run and reschedules while above 0. At 0 it calls onFinish and
         // stops rescheduling.
-        int elapsedSeconds = --view.elapsedSeconds;
-        view.setText(view.formatTime(elapsedSeconds));
-        if(view.elapsedSeconds > 0) {
-            RepeatingAdTask adTimer = view.adTimer;
-            if(adTimer != null) {
-                adTimer.reschedule();
+        int remainingSeconds = --view.remainingSeconds;
+        view.setText(view.formatTime(remainingSeconds));
+        if(view.remainingSeconds > 0) {
+            RepeatingAdTask countdownTimer = view.countdownTimer;
+            if(countdownTimer != null) {
+                countdownTimer.reschedule();
             }
         } else {
             if(onFinish != null) {

@@ -28,9 +28,9 @@ public final class RewardDialog extends Dialog {
 
     public RewardDialog(Context context) {
         super(context);
-        String it = FirebaseRemoteConfig.getInstance().getString("rewardId");
+        String rewardId = FirebaseRemoteConfig.getInstance().getString("rewardId");
         // An empty config value falls back to the placeholder unit id.
-        String unitId = !(it.length() > 0) ? "YOUR_REWARDED_AD_UNIT_ID" : it;
+        String unitId = !(rewardId.length() > 0) ? "YOUR_REWARDED_AD_UNIT_ID" : rewardId;
 
         rewardAd = new RewardedAdManager(unitId);
     }
@@ -38,11 +38,11 @@ public final class RewardDialog extends Dialog {
     public final void updateCountdown() {
         long ms = 0L;
         if (AdUtils.isAdRemoved()) {
-            long lv = AppEvents.INSTANCE.prefs.getLong("remove_ad_start_time", 0L);
+            long startTime = AppEvents.INSTANCE.prefs.getLong("remove_ad_start_time", 0L);
             long rv = 86400000L;
             // Remaining time is start + 24 h - now. A start 1 h ago leaves 82800000 ms, shown as
             // 82800 s.
-            ms = lv + rv - System.currentTimeMillis();
+            ms = startTime + rv - System.currentTimeMillis();
         }
         TextView title = findViewById(R.id.title);
         if (ms > 0L) {
@@ -50,17 +50,17 @@ public final class RewardDialog extends Dialog {
             TextView content = findViewById(R.id.content);
             content.setText(R.string.remove_ads_title_success);
             CountView view = findViewById(R.id.reward_txt);
-            String it = view.emptyText;
+            String emptyText = view.emptyText;
             // When emptyText is null or blank, the current text is saved there
             // before the countdown overwrites it.
-            if (it == null || StringsKt.isBlank(it)) {
+            if (emptyText == null || StringsKt.isBlank(emptyText)) {
                 view.emptyText = view.getText().toString();
             }
             // Integer division truncates, so 1500 ms shows as 1 s.
-            view.setText(view.formatTime(view.elapsedSeconds = (int) (ms / (long) 1000)));
-            RepeatingAdTask adTimer = new RepeatingAdTask(1000L, new CountdownTask(view, null), null, 4);
-            adTimer.reschedule();
-            view.adTimer = adTimer;
+            view.setText(view.formatTime(view.remainingSeconds = (int) (ms / (long) 1000)));
+            RepeatingAdTask countdownTimer = new RepeatingAdTask(1000L, new CountdownTask(view, null), null, 4);
+            countdownTimer.reschedule();
+            view.countdownTimer = countdownTimer;
         } else {
             title.setText(R.string.remove_ads_title_origin);
             TextView content = findViewById(R.id.content);

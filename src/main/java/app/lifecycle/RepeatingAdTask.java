@@ -14,9 +14,9 @@ public final class RepeatingAdTask {
     public final Runnable exitRunnable;
     public final TimerHandler handler;
 
-    public RepeatingAdTask(long delayMillis, Runnable exitRunnable, Looper looper, int i) {
+    public RepeatingAdTask(long delayMillis, Runnable exitRunnable, Looper looper, int defaults) {
         // bit 4 of the mask means the looper argument was left out: use the main looper
-        if ((i & 4) != 0) {
+        if ((defaults & 4) != 0) {
             Looper mainLooper = Looper.getMainLooper();
             Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
             looper = mainLooper;

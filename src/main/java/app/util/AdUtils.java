@@ -48,11 +48,11 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class AdUtils {
 
-    public static LongCounter createTransport() {
+    public static LongCounter createLongCounter() {
         return LongCounters.create();
     }
 
-    public static Disposable createExecutor() {
+    public static Disposable emptyDisposable() {
         return Disposables.empty();
     }
 

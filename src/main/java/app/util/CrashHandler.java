@@ -4,7 +4,7 @@ import app.util.text.StringUtils;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler{
 
-    public static final CrashHandler instance = new CrashHandler();
+    public static final CrashHandler INSTANCE = new CrashHandler();
 
     /**
      * Read once when this class is initialized; later changes to the default handler are not seen

@@ -28,7 +28,7 @@ public final class AdManager {
    public static final View overlayView;
    public static final AdManager INSTANCE;
 
-   public final void show(Activity activity, String placementId, boolean redshowIfWaiting) {
+   public final void show(Activity activity, String placementId, boolean waitForLoad) {
       Intrinsics.checkNotNullParameter(placementId, "placementId");
       // Does nothing once ads are removed. init runs only on the first call, so any later
       // placement id is ignored.
@@ -62,10 +62,10 @@ public final class AdManager {
                if (currentAd != null) {
                   if (currentAd.isLoaded()) {
                      // A ready ad goes to ShowAdRunnable. Otherwise closeAction waits for the
-                     // load, or the call gives up when redshowIfWaiting is false.
+                     // load, or the call gives up when waitForLoad is false.
                      task = new RepeatingAdTask(500L, ShowAdRunnable.INSTANCE, null, 4);
                   } else {
-                     if (!redshowIfWaiting) {
+                     if (!waitForLoad) {
                         if (overlayAdded) {
                            this.removeOverlay();
                         }

@@ -17,11 +17,11 @@ public class StringUtils {
         return new RemoteException();
     }
 
-    public static IObjectWrapper readAdInterface(Parcel parcel) {
-        IObjectWrapper videoController = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+    public static IObjectWrapper readObjectWrapper(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // Recycles the parcel after reading, so callers must not use it again.
         parcel.recycle();
-        return videoController;
+        return wrapper;
     }
 
     public static int sumInts(int a, int b, int c, int d) {

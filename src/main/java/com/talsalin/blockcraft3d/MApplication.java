@@ -26,10 +26,10 @@ public final class MApplication extends MultiDexApplication {
         this.registerActivityLifecycleCallbacks(cb);
         AppSetup.startAds(context);
         context.registerActivityLifecycleCallbacks(new ActivityTracker());
-        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance);
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE);
         FirebaseApp.initializeApp(context);
         AppSetup.fetchRemoteConfig();
-        AppEvents d = AppEvents.INSTANCE;
-        d.setAppStartCount(d.getAppStartCount() + 1);
+        AppEvents events = AppEvents.INSTANCE;
+        events.setAppStartCount(events.getAppStartCount() + 1);
     }
 }

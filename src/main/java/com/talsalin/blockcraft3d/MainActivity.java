@@ -49,9 +49,9 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
      */
     public boolean firstResume = true;
     /**
-     * repeating ad task runnable
+     * the idle timer: 60 s without a touch shows the idle prompt
      */
-    public RepeatingAdTask adsRunnable;
+    public RepeatingAdTask idleTimer;
 
     public final void processIntent(Intent intent, boolean firstStart) {
         if (AdUtils.openTargetActivity(this, intent.getStringExtra("targetActivity"))) {
@@ -160,7 +160,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             application.registerActivityLifecycleCallbacks(adLifecycleCallbacks);
         }
         AdUtils.hideSystemUi(this);
-        this.adsRunnable = new RepeatingAdTask(60000L, new Runnable() {
+        this.idleTimer = new RepeatingAdTask(60000L, new Runnable() {
             public final void run() {
                 (new InterstitialDialog(MainActivity.this, new Runnable() {
                     public final void run() {
@@ -172,7 +172,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
                             AdManager.interstitialAd.showAd();
                         }
 
-                        RepeatingAdTask clk = MainActivity.this.adsRunnable;
+                        RepeatingAdTask clk = MainActivity.this.idleTimer;
                         clk.reschedule();
                     }
                 })).show();
@@ -188,7 +188,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
     @Override
     public void onPause() {
         super.onPause();
-        RepeatingAdTask clk = this.adsRunnable;
+        RepeatingAdTask clk = this.idleTimer;
         clk.cancel();
     }
     @Override
@@ -207,8 +207,8 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             EventDispatcher events = AppEvents.INSTANCE;
             if (now > events.prefs.getLong("next_star_time", 0L)
                     && events.prefs.getInt("app_start_count", 0) >= 2) {
-                RateDialogCallback calk = new RateDialogCallback();
-                (new RateDialog(this, "Mini World Craft 3D", calk)).show();
+                RateDialogCallback callback = new RateDialogCallback();
+                (new RateDialog(this, "Mini World Craft 3D", callback)).show();
                 showRateDialog = true;
             } else {
                 showRateDialog = false;
@@ -218,7 +218,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             }
         }
 
-        RepeatingAdTask clk = this.adsRunnable;
+        RepeatingAdTask clk = this.idleTimer;
         clk.reschedule();
         this.firstResume = false;
     }
@@ -229,7 +229,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        RepeatingAdTask clk = MainActivity.this.adsRunnable;
+        RepeatingAdTask clk = MainActivity.this.idleTimer;
         clk.reschedule();
         return super.onTouchEvent(event);
     }

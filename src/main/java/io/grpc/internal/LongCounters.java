@@ -1,7 +1,7 @@
 package io.grpc.internal;
 
 /**
- * Opens grpc-core's package-private counter choice to AdUtils.createTransport: a LongAdder-backed
+ * Opens grpc-core's package-private counter choice to AdUtils.createLongCounter: a LongAdder-backed
  * counter when the reflection found LongAdder, else an AtomicLong-backed one.
  */
 public final class LongCounters {

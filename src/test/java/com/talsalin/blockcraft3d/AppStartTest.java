@@ -32,7 +32,7 @@ public class AppStartTest {
     public void appStartRunsEveryStep() {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(RuntimeEnvironment.getApplication(), MobileAds.initializedWith);
-        assertSame(CrashHandler.instance, Thread.getDefaultUncaughtExceptionHandler());
+        assertSame(CrashHandler.INSTANCE, Thread.getDefaultUncaughtExceptionHandler());
         assertNotNull(FirebaseApp.getInstance());
         assertEquals("true", ShadowLog.getLogsForTag("FirebaseConfig").get(0).msg);
         assertEquals(1, AppEvents.INSTANCE.getAppStartCount());

@@ -36,7 +36,7 @@ public class CrashHandlerTest {
     @Test
     public void playServicesCrashesInTheTopTwoFramesAreSwallowed() {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        assertSame(CrashHandler.instance, handler);
+        assertSame(CrashHandler.INSTANCE, handler);
         handler.uncaughtException(Thread.currentThread(), crashAt("com.google.android.gms.ads.Ad", "app.Main", "app.Other"));
         handler.uncaughtException(Thread.currentThread(), crashAt("app.Main", "com.google.android.gms.ads.Ad", "app.Other"));
         Throwable third = crashAt("app.Main", "app.Other", "com.google.android.gms.ads.Ad");

@@ -48,11 +48,11 @@ public class InterstitialTest extends AppTest {
     }
 
     /** A show that waits for a load still in flight. */
-    private static MainActivity waitForALoad(boolean redshowIfWaiting) {
+    private static MainActivity waitForALoad(boolean waitForLoad) {
         MainActivity activity = startMain(new Intent());
         AdManager.lastShownTime = 0L;
         AdManager.interstitialAd.loading = true;
-        AdManager.INSTANCE.show(activity, AppSetup.interstitialId(), redshowIfWaiting);
+        AdManager.INSTANCE.show(activity, AppSetup.interstitialId(), waitForLoad);
         return activity;
     }
 

@@ -69,7 +69,7 @@ public class RemoveAdsTest extends AppTest {
         assertEquals(activity.getString(R.string.remove_ads_title_success), text(dialog, R.id.content));
         // the clock is the real one: a millisecond may pass between the reward and the countdown
         CountView count = dialog.findViewById(R.id.reward_txt);
-        int seconds = count.elapsedSeconds;
+        int seconds = count.remainingSeconds;
         assertTrue(seconds == 86400 || seconds == 86399);
         assertEquals(count.formatTime(seconds), text(dialog, R.id.reward_txt));
         idleFor(1000);
@@ -79,12 +79,12 @@ public class RemoveAdsTest extends AppTest {
         idle();
         assertFalse(dialog.isShowing());
         assertTrue(dialog.rewardAd.listeners.isEmpty());
-        assertNull(((CountView) dialog.findViewById(R.id.reward_txt)).adTimer);
+        assertNull(((CountView) dialog.findViewById(R.id.reward_txt)).countdownTimer);
 
         RewardDialog again = new RewardDialog(activity);
         again.show();
         assertEquals(activity.getString(R.string.remove_ads_success_tip), text(again, R.id.title));
-        assertTrue(((CountView) again.findViewById(R.id.reward_txt)).elapsedSeconds > 86390);
+        assertTrue(((CountView) again.findViewById(R.id.reward_txt)).remainingSeconds > 86390);
     }
 
     @Test

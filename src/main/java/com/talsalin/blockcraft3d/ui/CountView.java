@@ -10,19 +10,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import kotlin.text.StringsKt;
 
 public final class CountView extends AppCompatTextView {
-    public int elapsedSeconds;
-    public RepeatingAdTask adTimer;
+    public int remainingSeconds;
+    public RepeatingAdTask countdownTimer;
     public String emptyText;
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (adTimer != null) {
-            RepeatingAdTask timer = adTimer;
+        if (countdownTimer != null) {
+            RepeatingAdTask timer = countdownTimer;
             timer.cancel();
         }
-        adTimer = null;
-        elapsedSeconds = 0;
+        countdownTimer = null;
+        remainingSeconds = 0;
     }
     public final String twoDigits(int value) {
         return value <= 0 ? "00" : (value < 10 ? "0" + value : String.valueOf(value));

@@ -77,11 +77,11 @@ public class StarView extends FrameLayout {
 
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent event) {
-        float xx = event.getX();
-        float yy = event.getY();
+        float x = event.getX();
+        float y = event.getY();
         for (int i = 0; i < starViews.size(); i++) {
-            ImageView sv = starViews.get(i);
-            if (xx >= sv.getX() && xx < sv.getX() + sv.getMeasuredWidth() && yy >= sv.getY() && yy < sv.getY() + sv.getMeasuredHeight()) {
+            ImageView star = starViews.get(i);
+            if (x >= star.getX() && x < star.getX() + star.getMeasuredWidth() && y >= star.getY() && y < star.getY() + star.getMeasuredHeight()) {
                 int starIndex = i + 1;
                 // While the hint runs, the star it has lit can be picked too.
                 if (starIndex != selectedRate || animating) {
@@ -109,8 +109,8 @@ public class StarView extends FrameLayout {
 
     public final void updateStars() {
         for (int i = 0; i < starViews.size(); i++) {
-            ImageView sv = starViews.get(i);
-            sv.setImageResource(i < selectedRate - 1 ? starOnResId : i == selectedRate + -1 ? starLightResId : starOffResId);
+            ImageView star = starViews.get(i);
+            star.setImageResource(i < selectedRate - 1 ? starOnResId : i == selectedRate + -1 ? starLightResId : starOffResId);
         }
         if (animating) {
             handView.setImageResource(handResId);
@@ -124,12 +124,12 @@ public class StarView extends FrameLayout {
         handView.setVisibility(INVISIBLE);
     }
 
-    public void setOnRateSelectedListener(OnRateSelectedListener listener2) {
-        listener = listener2;
+    public void setOnRateSelectedListener(OnRateSelectedListener listener) {
+        this.listener = listener;
     }
 
-    public void setSelectedRate(int selectedRate2) {
-        selectedRate = selectedRate2;
+    public void setSelectedRate(int selectedRate) {
+        this.selectedRate = selectedRate;
         updateStars();
     }
 
