@@ -1,5 +1,6 @@
 package app.config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talsalin.blockcraft3d.MApplication;
@@ -19,7 +20,7 @@ public abstract class EventDispatcher {
     public final SharedPreferences.OnSharedPreferenceChangeListener changeListener;
 
     public EventDispatcher() {
-        SharedPreferences sharedPreferences = MApplication.getContext().getSharedPreferences("configurations", 0);
+        SharedPreferences sharedPreferences = MApplication.getContext().getSharedPreferences("configurations", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026(), Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.listenersByKey = new HashMap();

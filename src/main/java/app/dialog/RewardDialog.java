@@ -9,6 +9,7 @@ import app.util.AdUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -39,10 +40,9 @@ public final class RewardDialog extends Dialog {
         long ms = 0L;
         if (AdUtils.isAdRemoved()) {
             long startTime = AppEvents.INSTANCE.prefs.getLong("remove_ad_start_time", 0L);
-            long rv = 86400000L;
             // Remaining time is start + 24 h - now. A start 1 h ago leaves 82800000 ms, shown as
             // 82800 s.
-            ms = startTime + rv - System.currentTimeMillis();
+            ms = startTime + DateUtils.DAY_IN_MILLIS - System.currentTimeMillis();
         }
         TextView title = findViewById(R.id.title);
         if (ms > 0L) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import app.util.AdUtils;
 import app.config.AppEvents;
@@ -54,8 +55,7 @@ public final class RateDialogCallback implements RewardListener {
             emailIntent.setType("message/rfc822");
             AdUtils.startIntent(MApplication.getContext(), Intent.createChooser(emailIntent, MApplication.getContext().getString(R.string.email_chooser)));
         } else {
-            // 86400000 ms is 24 hours.
-            AppEvents.INSTANCE.setNextStarTime(System.currentTimeMillis() + 86400000);
+            AppEvents.INSTANCE.setNextStarTime(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
         }
     }
 }

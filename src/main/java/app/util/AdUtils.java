@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -213,8 +214,8 @@ public final class AdUtils {
         // A missing key reads as 0, so the difference is huge and the result is false. A start
         // time in the future gives a negative difference and is also false.
         long time = System.currentTimeMillis() - AppEvents.INSTANCE.prefs.getLong("remove_ad_start_time", 0L);
-        // 86400000 ms = 24 h; both ends of the window are inclusive.
-        return 0 <= time && 86400000L >= time;
+        // Both ends of the 24 h window are inclusive.
+        return 0 <= time && DateUtils.DAY_IN_MILLIS >= time;
     }
 
     /**

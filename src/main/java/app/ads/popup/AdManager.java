@@ -148,9 +148,8 @@ public final class AdManager {
 
    static {
       INSTANCE = new AdManager();
-      // Type 2 is TYPE_APPLICATION. Flags 1280 are FLAG_LAYOUT_IN_SCREEN plus FLAG_FULLSCREEN (256
-      // + 1024).
-      overlayParams = new WindowManager.LayoutParams(2, 1280);
+      overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION,
+              WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN);
       overlayView = new View(MApplication.getContext());
       WindowManager.LayoutParams params = overlayParams;
       params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | (params.systemUiVisibility | View.SYSTEM_UI_FLAG_FULLSCREEN) | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;

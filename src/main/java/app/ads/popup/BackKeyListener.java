@@ -11,10 +11,10 @@ public final class BackKeyListener implements View.OnKeyListener {
    // Consumes every key; releasing Back cancels the wait and drops the overlay.
    @Override
    public final boolean onKey(View view, int keyCode, KeyEvent event) {
-      // 4 is KEYCODE_BACK and action 1 is ACTION_UP. The down event is consumed without effect.
-      if (keyCode == 4) {
+      // The down event is consumed without effect.
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
          Intrinsics.checkNotNullExpressionValue(event, "event");
-         if (event.getAction() == 1) {
+         if (event.getAction() == KeyEvent.ACTION_UP) {
             AdManager manager = AdManager.INSTANCE;
             manager.getCloseAction().cancel();
             manager.removeOverlay();

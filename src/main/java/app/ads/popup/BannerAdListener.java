@@ -23,8 +23,7 @@ public final class BannerAdListener extends a.c.b.b.a.c_2 {
    public void d() {
       View button = this.closeButton;
       Intrinsics.checkNotNullExpressionValue(button, "closeBtn");
-      // 0 is View.VISIBLE.
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
    }
 
    // Banner failed to load: the close button is hidden.
@@ -33,7 +32,7 @@ public final class BannerAdListener extends a.c.b.b.a.c_2 {
       Intrinsics.checkNotNullParameter(error, "error");
       View button = this.closeButton;
       Intrinsics.checkNotNullExpressionValue(button, "closeBtn");
-      // 8 is View.GONE, so the hidden button takes no layout space.
-      button.setVisibility(8);
+      // Gone, not invisible, so the hidden button takes no layout space.
+      button.setVisibility(View.GONE);
    }
 }

@@ -15,16 +15,15 @@ public final class BannerViewListener implements app.config.AdEventListener {
       Intrinsics.checkNotNullParameter(key, "key");
       int visibility;
       View target;
-      // Re-checked on every key change, so the banner follows ad removal as soon as it changes. 8
-      // is View.GONE and 0 is View.VISIBLE.
+      // Re-checked on every key change, so the banner follows ad removal as soon as it changes.
       if (AdUtils.isAdRemoved()) {
          target = this.view;
          Intrinsics.checkNotNullExpressionValue(target, "view");
-         visibility = 8;
+         visibility = View.GONE;
       } else {
          target = this.view;
          Intrinsics.checkNotNullExpressionValue(target, "view");
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
       target.setVisibility(visibility);
 

@@ -21,7 +21,9 @@ import a.c.b.b.a.f_2;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,7 +100,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        this.getWindow().getDecorView().setBackgroundResource(17170445);
+        this.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         super.onCreate(savedInstanceState);
 
         if (!AdUtils.isAdRemoved()) {
@@ -123,15 +125,15 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             container.addView(adView);
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            params.width = -2;
-            params.height = -2;
-            params.format = -3;
-            params.type = 1999;
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.format = PixelFormat.TRANSLUCENT;
+            params.type = WindowManager.LayoutParams.LAST_SUB_WINDOW;
             params.flags = (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS |
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED |
                     WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-            params.gravity = 49;
+            params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
             Window window = this.getWindow();
             View decorView = window.getDecorView();

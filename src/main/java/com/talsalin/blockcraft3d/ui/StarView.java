@@ -51,19 +51,19 @@ public class StarView extends FrameLayout {
     public StarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout layout = new LinearLayout(getContext());
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         starViews = new ArrayList();
         for (int i = 0; i < 5; i++) {
             ImageView starView = new ImageView(getContext());
             starView.setImageResource(starOffResId);
-            starView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            starView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             starView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             layout.addView(starView);
             starViews.add(starView);
         }
         addView(layout);
         handView = new ImageView(getContext());
-        handView.setLayoutParams(new LayoutParams(-2, -1));
+        handView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         handView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         handView.setImageResource(handResId);
         addView(handView);
