@@ -20,10 +20,8 @@ public abstract class EventDispatcher {
     public final SharedPreferences.OnSharedPreferenceChangeListener changeListener;
 
     public EventDispatcher() {
-        SharedPreferences sharedPreferences = MApplication.getContext().getSharedPreferences("configurations", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026(), Context.MODE_PRIVATE)");
-        this.prefs = sharedPreferences;
-        this.listenersByKey = new HashMap();
+        this.prefs = MApplication.getContext().getSharedPreferences("configurations", Context.MODE_PRIVATE);
+        this.listenersByKey = new HashMap<>();
         // This is held in a field because SharedPreferences keeps registered listeners only
         // weakly. An anonymous listener with no other reference could be collected and stop
         // firing.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stateless, so one shared INSTANCE serves every fetch task.
  */
-public final class FetchResultLogger<TResult> implements OnCompleteListener<Boolean> {
+public final class FetchResultLogger implements OnCompleteListener<Boolean> {
     public static final FetchResultLogger INSTANCE = new FetchResultLogger();
 
     @Override // com.google.android.gms.tasks.OnCompleteListener

@@ -19,8 +19,7 @@ public final class CountdownTask implements Runnable {
     public void run() {
         // Counts down one second per run and reschedules while above 0. At 0 it calls onFinish and
         // stops rescheduling.
-        int remainingSeconds = --view.remainingSeconds;
-        view.setText(view.formatTime(remainingSeconds));
+        view.setText(view.formatTime(--view.remainingSeconds));
         if(view.remainingSeconds > 0) {
             RepeatingAdTask countdownTimer = view.countdownTimer;
             if(countdownTimer != null) {

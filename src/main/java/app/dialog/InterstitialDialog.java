@@ -28,11 +28,7 @@ public final class InterstitialDialog extends Dialog {
         Window window = this.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
-        }
-
-        Window window1 = this.getWindow();
-        if (window1 != null) {
-            window1.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         // With cancelling disabled, the OK button is the only way to close the dialog; it
         // dismisses first, then runs the callback.

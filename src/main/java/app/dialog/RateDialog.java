@@ -33,11 +33,7 @@ public final class RateDialog extends Dialog{
         if (window != null) {
             // A transparent window background lets the layout's own shape show.
             window.setBackgroundDrawableResource(android.R.color.transparent);
-        }
-
-        Window window1 = getWindow();
-        if (window1 != null) {
-            window1.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         // Back presses and outside taps are disabled, so the dialog closes only through its two
         // buttons.

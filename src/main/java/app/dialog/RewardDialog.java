@@ -31,7 +31,7 @@ public final class RewardDialog extends Dialog {
         super(context);
         String rewardId = FirebaseRemoteConfig.getInstance().getString("rewardId");
         // An empty config value falls back to the placeholder unit id.
-        String unitId = !(rewardId.length() > 0) ? "YOUR_REWARDED_AD_UNIT_ID" : rewardId;
+        String unitId = rewardId.length() == 0 ? "YOUR_REWARDED_AD_UNIT_ID" : rewardId;
 
         rewardAd = new RewardedAdManager(unitId);
     }
@@ -57,7 +57,7 @@ public final class RewardDialog extends Dialog {
                 view.emptyText = view.getText().toString();
             }
             // Integer division truncates, so 1500 ms shows as 1 s.
-            view.setText(view.formatTime(view.remainingSeconds = (int) (ms / (long) 1000)));
+            view.setText(view.formatTime(view.remainingSeconds = (int) (ms / 1000)));
             RepeatingAdTask countdownTimer = new RepeatingAdTask(1000L, new CountdownTask(view, null), null, 4);
             countdownTimer.reschedule();
             view.countdownTimer = countdownTimer;
@@ -75,11 +75,7 @@ public final class RewardDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
-        }
-
-        Window window1 = getWindow();
-        if (window1 != null) {
-            window1.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -108,7 +104,6 @@ public final class RewardDialog extends Dialog {
                 if(loadingProgress.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                loadingProgress = findViewById(R.id.loading_progress);
                 loadingProgress.setVisibility(View.VISIBLE);
 
 

@@ -14,8 +14,6 @@ import app.util.text.StringUtils;
 import com.talsalin.blockcraft3d.MApplication;
 import com.talsalin.blockcraft3d.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class RateDialogCallback implements RewardListener {
 
     @Override // app.dialog.RewardListener
@@ -27,7 +25,6 @@ public final class RateDialogCallback implements RewardListener {
             AppEvents.INSTANCE.setNextStarTime(Long.MAX_VALUE);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(MApplication.getContext().getPackageName()).toString()));
-            Intrinsics.checkNotNullParameter("com.android.vending", "packageName");
             PackageManager manager = MApplication.getContext().getPackageManager();
             PackageInfo pkgInfo = null;
             try {
@@ -45,9 +42,6 @@ public final class RateDialogCallback implements RewardListener {
             // For example, 2 stars gives "[RATE] ★★☆☆☆", and 3 falls through to the three-star
             // default.
             String subject = "[RATE] " + (stars != 1 ? stars != 2 ? "★★★☆☆" : "★★☆☆☆" : "★☆☆☆☆");
-            Intrinsics.checkNotNullParameter("feedback@support.example", "email");
-            Intrinsics.checkNotNullParameter(subject, "subject");
-            Intrinsics.checkNotNullParameter("", "body");
             Intent emailIntent = new Intent("android.intent.action.SEND");
             emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@support.example"});
             emailIntent.putExtra("android.intent.extra.SUBJECT", subject);

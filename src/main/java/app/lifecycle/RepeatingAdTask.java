@@ -17,9 +17,7 @@ public final class RepeatingAdTask {
     public RepeatingAdTask(long delayMillis, Runnable exitRunnable, Looper looper, int defaults) {
         // bit 4 of the mask means the looper argument was left out: use the main looper
         if ((defaults & 4) != 0) {
-            Looper mainLooper = Looper.getMainLooper();
-            Intrinsics.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
-            looper = mainLooper;
+            looper = Looper.getMainLooper();
         }
         Intrinsics.checkNotNullParameter(exitRunnable, "exitRunnable");
         Intrinsics.checkNotNullParameter(looper, "looper");
@@ -43,7 +41,6 @@ public final class RepeatingAdTask {
     public final class TimerHandler extends Handler {
         public TimerHandler(Looper looper) {
             super(looper);
-            Intrinsics.checkNotNullParameter(looper, "looper");
         }
 
         @Override

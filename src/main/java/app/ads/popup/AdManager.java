@@ -102,7 +102,6 @@ public final class AdManager {
          InterstitialAd adInstance = interstitialAd;
          if (adInstance != null) {
             InterstitialListener listener = new InterstitialListener();
-            Intrinsics.checkNotNullParameter(listener, "listener");
             if (!adInstance.listeners.contains(listener)) {
                adInstance.listeners.add(listener);
             }

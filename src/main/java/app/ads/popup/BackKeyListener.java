@@ -3,8 +3,6 @@ package app.ads.popup;
 import android.view.KeyEvent;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class BackKeyListener implements View.OnKeyListener {
    public static final BackKeyListener INSTANCE = new BackKeyListener();
 
@@ -13,7 +11,6 @@ public final class BackKeyListener implements View.OnKeyListener {
    public final boolean onKey(View view, int keyCode, KeyEvent event) {
       // The down event is consumed without effect.
       if (keyCode == KeyEvent.KEYCODE_BACK) {
-         Intrinsics.checkNotNullExpressionValue(event, "event");
          if (event.getAction() == KeyEvent.ACTION_UP) {
             AdManager manager = AdManager.INSTANCE;
             manager.getCloseAction().cancel();

@@ -21,18 +21,14 @@ public final class BannerAdListener extends a.c.b.b.a.c_2 {
    // Banner loaded: the close button becomes visible.
    @Override
    public void d() {
-      View button = this.closeButton;
-      Intrinsics.checkNotNullExpressionValue(button, "closeBtn");
-      button.setVisibility(View.VISIBLE);
+      this.closeButton.setVisibility(View.VISIBLE);
    }
 
    // Banner failed to load: the close button is hidden.
    @Override
    public void c(m error) {
       Intrinsics.checkNotNullParameter(error, "error");
-      View button = this.closeButton;
-      Intrinsics.checkNotNullExpressionValue(button, "closeBtn");
       // Gone, not invisible, so the hidden button takes no layout space.
-      button.setVisibility(View.GONE);
+      this.closeButton.setVisibility(View.GONE);
    }
 }

@@ -102,9 +102,7 @@ public final class BannerLifecycleCallbacks implements Application.ActivityLifec
          // The banner is removed here only for a NativeActivity, and only while it is still
          // attached, since removeView throws on a detached view.
          if (this.activity instanceof NativeActivity) {
-            View bannerView = this.view;
-            Intrinsics.checkNotNullExpressionValue(bannerView, "view");
-            if (bannerView.getParent() != null) {
+            if (this.view.getParent() != null) {
                ((NativeActivity) this.activity).getWindowManager().removeView(this.view);
             }
          }
@@ -113,8 +111,6 @@ public final class BannerLifecycleCallbacks implements Application.ActivityLifec
          this.application.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) this.callbackRef.element);
          EventDispatcher dispatcher = AppEvents.INSTANCE;
          BannerViewListener bannerListener = this.listener;
-         Objects.requireNonNull(dispatcher);
-         Intrinsics.checkNotNullParameter("remove_ad_start_time", "key");
          Intrinsics.checkNotNullParameter(bannerListener, "listener");
          // A missing list means no listener was registered for this key. Otherwise the banner
          // listener is dropped so it stops touching this view.

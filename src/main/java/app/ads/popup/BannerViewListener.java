@@ -14,18 +14,13 @@ public final class BannerViewListener implements app.config.AdEventListener {
    public void onKeyChanged(String key) {
       Intrinsics.checkNotNullParameter(key, "key");
       int visibility;
-      View target;
       // Re-checked on every key change, so the banner follows ad removal as soon as it changes.
       if (AdUtils.isAdRemoved()) {
-         target = this.view;
-         Intrinsics.checkNotNullExpressionValue(target, "view");
          visibility = View.GONE;
       } else {
-         target = this.view;
-         Intrinsics.checkNotNullExpressionValue(target, "view");
          visibility = View.VISIBLE;
       }
-      target.setVisibility(visibility);
+      this.view.setVisibility(visibility);
 
    }
 

@@ -33,9 +33,7 @@ public final class InterstitialAd {
       if (!this.isLoaded() && !this.loading) {
          try {
             this.loading = true;
-            a.c.b.b.a.f_2.a_2 builder = new a.c.b.b.a.f_2.a_2();
-            a.c.b.b.a.f_2 request = new a.c.b.b.a.f_2(builder);
-            a.c.b.b.a.a0.a_2.a(MApplication.getContext(), placementId, request, adCallback);
+            a.c.b.b.a.a0.a_2.a(MApplication.getContext(), placementId, new a.c.b.b.a.f_2(new a.c.b.b.a.f_2.a_2()), adCallback);
          } catch (Exception e) {
             // Reset on a synchronous failure. Otherwise the flag would stay set and block every
             // later load.
@@ -129,7 +127,6 @@ public final class InterstitialAd {
    }
 
    public final boolean isLoaded() {
-      boolean loaded = this.adInstance != null;
-      return loaded;
+      return this.adInstance != null;
    }
 }

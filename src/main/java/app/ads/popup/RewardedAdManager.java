@@ -4,7 +4,6 @@ import a.c.b.b.a.m;
 import a.c.b.b.a.q;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.talsalin.blockcraft3d.MApplication;
 
@@ -29,11 +28,7 @@ public final class RewardedAdManager {
       // A held ad or a running load makes this a no-op.
       if (this.ad == null && !this.loading) {
          this.loading = true;
-         Application application = MApplication.getContext();
-         String placementId = this.placementId;
-         a.c.b.b.a.f_2.a_2 builder = new a.c.b.b.a.f_2.a_2();
-         a.c.b.b.a.f_2 request = new a.c.b.b.a.f_2(builder);
-         a.c.b.b.a.e0.b_2.a(application, placementId, request, this.adListener);
+         a.c.b.b.a.e0.b_2.a(MApplication.getContext(), this.placementId, new a.c.b.b.a.f_2(new a.c.b.b.a.f_2.a_2()), this.adListener);
       }
    }
 
@@ -46,16 +41,10 @@ public final class RewardedAdManager {
             // so closing early reports -1.
             final Ref.BooleanRef rewarded = new Ref.BooleanRef();
             rewarded.element = false;
-            if (loadedAd != null) {
-               loadedAd.b(new RewardedShowCallback(callback, rewarded));
-            }
+            loadedAd.b(new RewardedShowCallback(callback, rewarded));
 
             a.c.b.b.a.e0.b_2 adToShow = this.ad;
             if (adToShow != null) {
-               if (activity == null) {
-                  Intrinsics.throwJavaNpe();
-               }
-
                adToShow.c(activity, new q() {
                   @Override
                   public void c(a.c.b.b.a.e0.a_2 item) {
@@ -96,7 +85,6 @@ public final class RewardedAdManager {
                   listeners.remove(this);
                }
             };
-            Intrinsics.checkNotNullParameter(pendingListener, "listener");
             // Each call creates a new listener, so this check never matches and every waiting show
             // is queued.
             if (!this.listeners.contains(pendingListener)) {

@@ -22,8 +22,7 @@ public final class MApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         context = this;
-        app.lifecycle.ActivityLifecycleCallbacks cb = app.lifecycle.ActivityLifecycleCallbacks.INSTANCE;
-        this.registerActivityLifecycleCallbacks(cb);
+        this.registerActivityLifecycleCallbacks(app.lifecycle.ActivityLifecycleCallbacks.INSTANCE);
         AppSetup.startAds(context);
         context.registerActivityLifecycleCallbacks(new ActivityTracker());
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE);

@@ -27,7 +27,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -118,10 +117,8 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             }
             adView.setAdUnitId(bannerIdStr);
             adView.setAdListener(new BannerAdListener(closeButton));
-            f_2.a_2 adRequestBuilder = new f_2.a_2();
-            f_2 adRequest = new f_2(adRequestBuilder);
-            adView.a(adRequest);
-            FrameLayout container = (FrameLayout)view.findViewById(R.id.banner_container);
+            adView.a(new f_2(new f_2.a_2()));
+            FrameLayout container = view.findViewById(R.id.banner_container);
             container.addView(adView);
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -135,9 +132,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
                     WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
             params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
-            Window window = this.getWindow();
-            View decorView = window.getDecorView();
-            decorView.post(new AdLayoutRunnable(this, view, params));
+            this.getWindow().getDecorView().post(new AdLayoutRunnable(this, view, params));
 
             final BannerViewListener viewListener = new BannerViewListener(view);
             EventDispatcher events = AppEvents.INSTANCE;
@@ -154,7 +149,6 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             viewListener.onKeyChanged("remove_ad_start_time");
             Application application = this.getApplication();
             final Ref.ObjectRef callbackRef = new Ref.ObjectRef<>();
-            callbackRef.element = null;
             final BannerLifecycleCallbacks adLifecycleCallbacks = new BannerLifecycleCallbacks(
                     this, adView, view, application, callbackRef, viewListener);
 
@@ -174,8 +168,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
                             AdManager.interstitialAd.showAd();
                         }
 
-                        RepeatingAdTask clk = MainActivity.this.idleTimer;
-                        clk.reschedule();
+                        MainActivity.this.idleTimer.reschedule();
                     }
                 })).show();
             }
@@ -190,8 +183,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
     @Override
     public void onPause() {
         super.onPause();
-        RepeatingAdTask clk = this.idleTimer;
-        clk.cancel();
+        this.idleTimer.cancel();
     }
     @Override
     public void onNewIntent(Intent intent) {
@@ -209,8 +201,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             EventDispatcher events = AppEvents.INSTANCE;
             if (now > events.prefs.getLong("next_star_time", 0L)
                     && events.prefs.getInt("app_start_count", 0) >= 2) {
-                RateDialogCallback callback = new RateDialogCallback();
-                (new RateDialog(this, "Mini World Craft 3D", callback)).show();
+                (new RateDialog(this, "Mini World Craft 3D", new RateDialogCallback())).show();
                 showRateDialog = true;
             } else {
                 showRateDialog = false;
@@ -220,8 +211,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
             }
         }
 
-        RepeatingAdTask clk = this.idleTimer;
-        clk.reschedule();
+        this.idleTimer.reschedule();
         this.firstResume = false;
     }
     @Override
@@ -231,8 +221,7 @@ public final class MainActivity extends com.mojang.minecraftpe.MainActivity{
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        RepeatingAdTask clk = MainActivity.this.idleTimer;
-        clk.reschedule();
+        this.idleTimer.reschedule();
         return super.onTouchEvent(event);
     }
     @Override

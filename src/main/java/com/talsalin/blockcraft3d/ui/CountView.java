@@ -18,8 +18,7 @@ public final class CountView extends AppCompatTextView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (countdownTimer != null) {
-            RepeatingAdTask timer = countdownTimer;
-            timer.cancel();
+            countdownTimer.cancel();
         }
         countdownTimer = null;
         remainingSeconds = 0;
@@ -28,11 +27,8 @@ public final class CountView extends AppCompatTextView {
         return value <= 0 ? "00" : (value < 10 ? "0" + value : String.valueOf(value));
     }
     public final String formatTime(int seconds) {
-        String text;
         if (seconds <= 0) {
-            text = emptyText;
-            boolean hasText = text != null && !StringsKt.isBlank(text);
-            if (hasText) {
+            if (emptyText != null && !StringsKt.isBlank(emptyText)) {
                 return emptyText;
             }
         }

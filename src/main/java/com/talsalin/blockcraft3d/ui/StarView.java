@@ -36,9 +36,7 @@ public class StarView extends FrameLayout {
     public Runnable rateRunnable = new Runnable() {
         public void run() {
             if (animating) {
-                int rate = getSelectedRate();
-                int rateIndex = Math.min(rate + 1, 5);
-                setSelectedRate(rateIndex);
+                setSelectedRate(Math.min(getSelectedRate() + 1, 5));
                 postDelayed(rateRunnable, 333L);
             }
         }
@@ -52,7 +50,7 @@ public class StarView extends FrameLayout {
         super(context, attrs);
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        starViews = new ArrayList();
+        starViews = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             ImageView starView = new ImageView(getContext());
             starView.setImageResource(starOffResId);
@@ -85,7 +83,7 @@ public class StarView extends FrameLayout {
                 int starIndex = i + 1;
                 // While the hint runs, the star it has lit can be picked too.
                 if (starIndex != selectedRate || animating) {
-                    selectedRate = i + 1;
+                    selectedRate = starIndex;
                     if (listener != null) {
                         listener.onRateSelected(selectedRate);
                     }
@@ -110,7 +108,7 @@ public class StarView extends FrameLayout {
     public final void updateStars() {
         for (int i = 0; i < starViews.size(); i++) {
             ImageView star = starViews.get(i);
-            star.setImageResource(i < selectedRate - 1 ? starOnResId : i == selectedRate + -1 ? starLightResId : starOffResId);
+            star.setImageResource(i < selectedRate - 1 ? starOnResId : i == selectedRate - 1 ? starLightResId : starOffResId);
         }
         if (animating) {
             handView.setImageResource(handResId);
