@@ -4,5 +4,5 @@ public interface AdEventListener {
     /**
      * Receives the name of the preference key that changed.
      */
-    void onKeyChanged(String str);
+    void onKeyChanged(String key);
 }

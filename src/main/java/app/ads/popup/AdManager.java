@@ -34,10 +34,8 @@ public final class AdManager {
       // placement id is ignored.
       if (!AdUtils.isAdRemoved()) {
          this.init(placementId);
-         long lastShown = lastShownTime;
          // At most one interstitial every 30 seconds.
-         if (System.currentTimeMillis() - lastShown < 30000L) {
-         } else {
+         if (System.currentTimeMillis() - lastShownTime >= 30000L) {
             // A weak reference lets removeOverlay reach the window manager without keeping the
             // activity alive.
             activityRef = new WeakReference<Activity>(activity);

@@ -43,7 +43,7 @@ public class StarView extends FrameLayout {
     };
 
     public interface OnRateSelectedListener {
-        void onRateSelected(int i);
+        void onRateSelected(int rate);
     }
 
     public StarView(Context context, AttributeSet attrs) {
